@@ -1,0 +1,7 @@
+package com.renvavo.sharefile;
+
+import android.app.Activity;
+
+public class EmptyActivity extends Activity{
+
+}

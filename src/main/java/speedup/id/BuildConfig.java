@@ -1,0 +1,6 @@
+package speedup.id;
+
+public final class BuildConfig {
+
+	public final static boolean DEBUG = true;
+}

@@ -1,0 +1,80 @@
+package com.renvavo.mifi;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.renvavo.mifi.IEntitiy.IEntityResponseCallback;
+import com.renvavo.mifi.http.BaseHttp;
+import com.renvavo.mifi.newmodel.BaseEntityModel;
+
+import org.junit.rules.ExternalResource;
+
+import java.io.File;
+
+import standin.RouterStandIn;
+
+/**
+ * Starts the router stand-in for a test, points the app's router setting at it, and waits for the
+ * app's callbacks on the main looper.
+ */
+public class StandInRouter extends ExternalResource {
+	public RouterStandIn router;
+
+	@Override
+	protected void before() throws Throwable {
+		router = new RouterStandIn(0, new File("stubs/router/data"));
+		System.setProperty(BaseHttp.ROUTER_PROPERTY, router.address());
+	}
+
+	@Override
+	protected void after() {
+		router.stop();
+		System.clearProperty(BaseHttp.ROUTER_PROPERTY);
+	}
+
+	public interface Request {
+		void send(IEntityResponseCallback callback);
+	}
+
+	/** Sends a request the way a screen does and returns the model its callback receives. */
+	public BaseEntityModel call(Request request) {
+		final BaseEntityModel[] result = new BaseEntityModel[1];
+		request.send(new IEntityResponseCallback() {
+			@Override
+			public void onResponse(BaseEntityModel model) {
+				result[0] = model;
+			}
+		});
+		waitFor(() -> result[0] != null);
+		return result[0];
+	}
+
+	public interface Condition {
+		boolean met();
+	}
+
+	/** Runs the main looper until the condition holds (10 s at most). */
+	public static void waitFor(Condition condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.met()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(5);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** Logs in with the stand-in's account. */
+	public void login() {
+		BaseEntityModel model = call(cb -> com.renvavo.mifi.api.MifiApi.getInstance().login("admin", "admin", cb));
+		if (model.getResultCode() != BaseEntityModel.SUCCESS) {
+			throw new AssertionError("login failed: " + model.getResultCode());
+		}
+	}
+}

@@ -1,0 +1,336 @@
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.StringWriter;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+/**
+ * Stand-in for the MiFi router, a device that is not rebuilt here: a small HTTP server on
+ * 127.0.0.1 that serves /xml_action.cgi?method=get|set&amp;module=duster&amp;file=NAME from one XML
+ * document per file, seeded from NAME.xml in its data folder. A get answers with the document; a
+ * set merges the posted elements into it (a repeated element, such as the Items of a list,
+ * replaces all of that name) and answers with it. Every request is checked with HTTP Digest
+ * against the account in the admin document (management/router_user_list/Item username and
+ * password); /login.cgi opens a session whose nonce then signs the requests until it has been
+ * idle for the session time. No or wrong credentials get 401 with a challenge; a session that
+ * expired gets 401 with a challenge marked stale.
+ *
+ * Run: java stubs/router/standin/RouterStandIn.java [port] [data folder]
+ */
+public class RouterStandIn {
+	public static final String REALM = "Highwmg";
+
+	private static final Pattern PARAM = Pattern.compile("(\\w+)=(?:\"([^\"]*)\"|([^,\\s]*))");
+
+	private final HttpServer server;
+	private final File dataDir;
+	private final Map<String, Document> documents = new HashMap<String, Document>();
+	private final Set<String> challenges = new HashSet<String>();
+	private final Map<String, Long> sessions = new HashMap<String, Long>();
+	private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+	private final SecureRandom random = new SecureRandom();
+	private long sessionMillis = 5 * 60 * 1000;
+
+	public RouterStandIn(int port, File dataDir) throws IOException {
+		this.dataDir = dataDir;
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		server.createContext("/xml_action.cgi", this::handleXml);
+		server.createContext("/login.cgi", this::handleLogin);
+		server.start();
+	}
+
+	/** The address to give the app's mifi.router setting. */
+	public String address() {
+		return "http://127.0.0.1:" + server.getAddress().getPort();
+	}
+
+	public void stop() {
+		server.stop(0);
+	}
+
+	/** Ends every session, as the router does after the session time. */
+	public synchronized void expireSessions() {
+		for (Map.Entry<String, Long> session : sessions.entrySet()) {
+			session.setValue(0L);
+		}
+	}
+
+	/** The requests received so far, each as "METHOD file" followed by the posted body, if any. */
+	public List<String> requests() {
+		return requests;
+	}
+
+	/** The text of the first element of that name in a file's document, or null. */
+	public synchronized String value(String file, String element) {
+		NodeList nodes = document(file).getElementsByTagName(element);
+		return nodes.getLength() == 0 ? null : nodes.item(0).getTextContent();
+	}
+
+	/** Sets the text of the first element of that name in a file's document. */
+	public synchronized void setValue(String file, String element, String text) {
+		document(file).getElementsByTagName(element).item(0).setTextContent(text);
+	}
+
+	private synchronized Document document(String file) {
+		Document document = documents.get(file);
+		if (document == null) {
+			File seed = new File(dataDir, file + ".xml");
+			if (!file.matches("[A-Za-z0-9_]+") || !seed.isFile()) {
+				return null;
+			}
+			try {
+				document = parse(java.nio.file.Files.readAllBytes(seed.toPath()));
+			} catch (Exception e) {
+				throw new IllegalStateException("bad seed " + seed, e);
+			}
+			documents.put(file, document);
+		}
+		return document;
+	}
+
+	private void handleLogin(HttpExchange exchange) throws IOException {
+		String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+		Map<String, String> params = authorization == null ? null : params(authorization);
+		synchronized (this) {
+			if (params != null && challenges.remove(params.get("nonce")) && signed(exchange, params)) {
+				sessions.put(params.get("nonce"), System.currentTimeMillis());
+				requests.add("GET login");
+				reply(exchange, 200, "<?xml version=\"1.0\" encoding=\"US-ASCII\"?><RGW><login>ok</login></RGW>");
+				return;
+			}
+		}
+		challenge(exchange, false);
+	}
+
+	private void handleXml(HttpExchange exchange) throws IOException {
+		Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+		String file = query.get("file");
+		String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+		Map<String, String> params = authorization == null ? null : params(authorization);
+		synchronized (this) {
+			Long used = params == null ? null : sessions.get(params.get("nonce"));
+			if (used == null || !signed(exchange, params)) {
+				challenge(exchange, false);
+				return;
+			}
+			if (System.currentTimeMillis() - used > sessionMillis) {
+				sessions.remove(params.get("nonce"));
+				challenge(exchange, true);
+				return;
+			}
+			sessions.put(params.get("nonce"), System.currentTimeMillis());
+		}
+		byte[] body = readAll(exchange.getRequestBody());
+		requests.add(exchange.getRequestMethod() + " " + file
+				+ (body.length > 0 ? " " + new String(body, StandardCharsets.UTF_8) : ""));
+		synchronized (this) {
+			Document document = file == null ? null : document(file);
+			if (document == null) {
+				reply(exchange, 404, "");
+				return;
+			}
+			if ("set".equals(query.get("method")) && body.length > 0) {
+				try {
+					merge(document, document.getDocumentElement(), parse(body).getDocumentElement());
+				} catch (Exception e) {
+					reply(exchange, 400, "");
+					return;
+				}
+			}
+			reply(exchange, 200, serialize(document));
+		}
+	}
+
+	/** A request is signed when its Digest answer matches the account's password. */
+	private boolean signed(HttpExchange exchange, Map<String, String> params) {
+		String user = params.get("username");
+		String password = password(user);
+		if (password == null) {
+			return false;
+		}
+		String ha1 = md5(user + ":" + REALM + ":" + password);
+		String ha2 = md5(exchange.getRequestMethod() + ":" + params.get("uri"));
+		String expected = md5(ha1 + ":" + params.get("nonce") + ":" + params.get("nc") + ":"
+				+ params.get("cnonce") + ":" + params.get("qop") + ":" + ha2);
+		return expected.equals(params.get("response"));
+	}
+
+	private String password(String user) {
+		Document admin = document("admin");
+		NodeList items = admin == null ? null : admin.getElementsByTagName("Item");
+		for (int i = 0; items != null && i < items.getLength(); i++) {
+			Element item = (Element) items.item(i);
+			if (text(item, "username").equals(user) && item.getParentNode().getNodeName().equals("router_user_list")) {
+				return text(item, "password");
+			}
+		}
+		return null;
+	}
+
+	private void challenge(HttpExchange exchange, boolean stale) throws IOException {
+		byte[] bytes = new byte[16];
+		random.nextBytes(bytes);
+		StringBuilder nonce = new StringBuilder();
+		for (byte b : bytes) {
+			nonce.append(String.format("%02x", b & 0xff));
+		}
+		synchronized (this) {
+			challenges.add(nonce.toString());
+		}
+		exchange.getResponseHeaders().add("WWW-Authenticate", "Digest realm=\"" + REALM + "\", nonce=\""
+				+ nonce + "\", qop=\"auth\"" + (stale ? ", stale=true" : ""));
+		reply(exchange, 401, "");
+	}
+
+	/** Merges the posted element's children into the document's element of the same place. */
+	private static void merge(Document document, Element target, Element posted) {
+		Set<String> replaced = new HashSet<String>();
+		for (Node node = posted.getFirstChild(); node != null; node = node.getNextSibling()) {
+			if (!(node instanceof Element)) {
+				continue;
+			}
+			Element child = (Element) node;
+			String name = child.getTagName();
+			if (children(posted, name).size() > 1 || "Item".equals(name)) {
+				if (replaced.add(name)) {
+					for (Element old : children(target, name)) {
+						target.removeChild(old);
+					}
+				}
+				target.appendChild(document.importNode(child, true));
+				continue;
+			}
+			List<Element> existing = children(target, name);
+			if (existing.isEmpty()) {
+				target.appendChild(document.importNode(child, true));
+			} else if (children(child, null).isEmpty()) {
+				existing.get(0).setTextContent(child.getTextContent());
+			} else {
+				merge(document, existing.get(0), child);
+			}
+		}
+	}
+
+	private static List<Element> children(Element parent, String name) {
+		List<Element> list = new ArrayList<Element>();
+		for (Node node = parent.getFirstChild(); node != null; node = node.getNextSibling()) {
+			if (node instanceof Element && (name == null || name.equals(node.getNodeName()))) {
+				list.add((Element) node);
+			}
+		}
+		return list;
+	}
+
+	private static String text(Element parent, String name) {
+		List<Element> list = children(parent, name);
+		return list.isEmpty() ? "" : list.get(0).getTextContent();
+	}
+
+	private static Document parse(byte[] xml) throws Exception {
+		return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(xml));
+	}
+
+	private static String serialize(Document document) {
+		try {
+			Transformer transformer = TransformerFactory.newInstance().newTransformer();
+			transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
+			StringWriter writer = new StringWriter();
+			transformer.transform(new DOMSource(document), new StreamResult(writer));
+			return "<?xml version=\"1.0\" encoding=\"US-ASCII\"?>" + writer;
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static Map<String, String> params(String authorization) {
+		Map<String, String> params = new HashMap<String, String>();
+		Matcher matcher = PARAM.matcher(authorization);
+		while (matcher.find()) {
+			params.put(matcher.group(1), matcher.group(2) != null ? matcher.group(2) : matcher.group(3));
+		}
+		return params;
+	}
+
+	private static Map<String, String> query(String rawQuery) throws IOException {
+		Map<String, String> query = new HashMap<String, String>();
+		for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
+			int eq = pair.indexOf('=');
+			if (eq > 0) {
+				query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+			}
+		}
+		return query;
+	}
+
+	private static byte[] readAll(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[4096];
+		int n;
+		while ((n = in.read(buffer)) != -1) {
+			out.write(buffer, 0, n);
+		}
+		return out.toByteArray();
+	}
+
+	private static void reply(HttpExchange exchange, int status, String body) throws IOException {
+		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", "text/xml; charset=UTF-8");
+		exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+		OutputStream out = exchange.getResponseBody();
+		out.write(bytes);
+		out.close();
+	}
+
+	private static String md5(String text) {
+		try {
+			StringBuilder sb = new StringBuilder();
+			for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+				sb.append(String.format("%02x", b & 0xff));
+			}
+			return sb.toString();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public static void main(String[] args) throws IOException {
+		int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+		File data = new File(args.length > 1 ? args[1] : "stubs/router/data");
+		RouterStandIn router = new RouterStandIn(port, data);
+		System.out.println("Router stand-in at " + router.address() + ", data from " + data
+				+ "; point the app at it with -D" + "mifi.router=" + router.address());
+	}
+}

@@ -157,9 +157,9 @@ public class MainActivity extends BaseActivity implements IEntitiy.IEntityRespon
 
                 Button btn = (Button) view.findViewById(R.id.btn_set_quota);
                 final EditText input = (EditText)view.findViewById(R.id.edit_quota);
-                // Prefilled from msTotelMonth, which the statistics refresh and the limit response
-                // keep up to date.
-                input.setText(Utils.formatDataTraffic(msTotelMonth));
+                // Prefilled with msTotelMonth (bytes, kept up to date by the statistics refresh
+                // and the limit response) in gigabytes, the unit the input is read in.
+                input.setText(TextUtils.isEmpty(msTotelMonth) ? "" : String.valueOf(Long.parseLong(msTotelMonth) / 1073741824.0));
                 btn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -24,6 +24,7 @@ import com.renvavo.mifi.newmodel.SysinfoBean;
 import com.renvavo.mifi.newmodel.WanBean;
 import com.renvavo.mifi.newmodel.WlanSecurityBean;
 import com.renvavo.mifi.newmodel.WlanSettingsBean;
+import com.renvavo.mifi.utils.UnicodeUtil;
 import com.renvavo.mifi.utils.Utils;
 
 import speedup.id.R;
@@ -332,7 +333,7 @@ public class DeviceInformationActivity extends BaseActivity implements
 			String ssidStr = getString(R.string.dev_info_ssid_label);
 			// The empty check runs on the decoded SSID, so an SSID that decodes to empty shows as
 			// unknown.
-			String ssid = checkParmsStrIsEmpty(Utils.UniDecode(mWanSecurityBean.getSsid()));
+			String ssid = checkParmsStrIsEmpty(UnicodeUtil.UniDecode(mWanSecurityBean.getSsid()));
 			mSsidTextView.setText(Utils.setTextStyle(ssidStr + "\n" + ssid, this));
 		}
 		

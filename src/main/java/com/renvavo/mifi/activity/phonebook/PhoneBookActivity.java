@@ -41,6 +41,7 @@ import com.renvavo.mifi.newmodel.PhonebookBean;
 import com.renvavo.mifi.newmodel.PhonebookEntries;
 import com.renvavo.mifi.newmodel.PhonebookEntriesList;
 import com.renvavo.mifi.newmodel.PhonebookXmlBean;
+import com.renvavo.mifi.utils.CommonUtil;
 import com.renvavo.mifi.utils.UnicodeUtil;
 import com.renvavo.mifi.utils.Utils;
 import com.renvavo.mifi.views.CustomTitle;
@@ -173,7 +174,7 @@ public class PhoneBookActivity extends BaseActivity implements IEntitiy.IEntityR
 			countNum = length;
 
 			// 为英文方式编码时，最大字数为765个，为双字节编码最大为335
-			if (Utils.IsGSM7Code(s.toString())) {
+			if (CommonUtil.IsGSM7Code(s.toString())) {
 				if (tempStr.length() > 765) {
 					Toast.makeText(PhoneBookActivity.this, getString(R.string.message_length_error), Toast.LENGTH_SHORT).show();
 					// 将新添加的前一个字删除掉
@@ -928,7 +929,7 @@ public class PhoneBookActivity extends BaseActivity implements IEntitiy.IEntityR
 					// Uses the same GSM 7-bit test as the character counter, so the encoding sent
 					// matches the limit the user saw. Contents are always sent encoded, and no
 					// progress dialog is shown for sending.
-					if (Utils.IsGSM7Code(contents)) {
+					if (CommonUtil.IsGSM7Code(contents)) {
 						encodeType = "GSM7_default";
 					} else {
 						encodeType = "UNICODE";

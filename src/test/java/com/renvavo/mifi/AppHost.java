@@ -1,0 +1,101 @@
+package com.renvavo.mifi;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.renvavo.mifi.activity.LoginActivity;
+import com.renvavo.mifi.http.BaseHttp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import speedup.id.R;
+import standin.RouterStandIn;
+
+/**
+ * Starts the app as a phone would, in Robolectric, against the router stand-in, and prints each
+ * screen a user sees: the launcher's activity, the screens it opens, and on the login screen the
+ * stand-in's password typed in. Not part of the test run: mvn -q test -Dtest=AppHost
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppHost {
+
+	@Test
+	public void start() throws Exception {
+		RouterStandIn router = new RouterStandIn(Integer.getInteger("port", 0), new File("stubs/router/data"));
+		System.setProperty(BaseHttp.ROUTER_PROPERTY, router.address());
+		Context context = RuntimeEnvironment.getApplication();
+		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		for (int screens = 0; intent != null && screens < 4; screens++) {
+			Activity activity = Robolectric.buildActivity(classOf(context, intent), intent).setup().get();
+			settle(router);
+			System.out.println("\n=== " + activity.getClass().getSimpleName() + " ===");
+			print(activity.getWindow().getDecorView(), "");
+			if (activity instanceof LoginActivity && !activity.isFinishing()) {
+				((EditText) activity.findViewById(R.id.password)).setText(System.getProperty("password", "admin"));
+				System.out.println("(types the password and taps the login button)");
+				activity.findViewById(R.id.btn_login).performClick();
+				settle(router);
+			}
+			intent = shadowOf(activity).getNextStartedActivity();
+			// a screen may ask for the same next screen twice (once per failed reply)
+			while (shadowOf(activity).getNextStartedActivity() != null) {
+			}
+		}
+		router.stop();
+	}
+
+	@SuppressWarnings("unchecked")
+	private static Class<? extends Activity> classOf(Context context, Intent intent) throws Exception {
+		String name = intent.getComponent() != null ? intent.getComponent().getClassName()
+				: context.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+		return (Class<? extends Activity>) Class.forName(name);
+	}
+
+	/** Lets the app's requests and their replies run until the router has been quiet a while. */
+	private static void settle(RouterStandIn router) throws InterruptedException {
+		int seen = -1;
+		for (int quiet = 0; quiet < 40; quiet++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(25);
+			if (router.requests().size() != seen) {
+				seen = router.requests().size();
+				quiet = 0;
+			}
+		}
+	}
+
+	private static void print(View view, String indent) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			System.out.println(indent + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
+		}
+		if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+			int id = shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+			if (id > 0) {
+				System.out.println(indent + "image: " + view.getResources().getResourceEntryName(id));
+			}
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				print(((ViewGroup) view).getChildAt(i), indent + "  ");
+			}
+		}
+	}
+}

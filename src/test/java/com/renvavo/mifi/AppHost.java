@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,18 +12,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renvavo.mifi.activity.LoginActivity;
-import com.renvavo.mifi.http.BaseHttp;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-
 import speedup.id.R;
-import standin.RouterStandIn;
 
 /**
  * Starts the app as a phone would, in Robolectric, against the router stand-in, and prints each
@@ -34,29 +29,28 @@ import standin.RouterStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
 
+	@Rule
+	public StandInRouter stand = new StandInRouter();
+
 	@Test
 	public void start() throws Exception {
-		RouterStandIn router = new RouterStandIn(Integer.getInteger("port", 0), new File("stubs/router/data"));
-		System.setProperty(BaseHttp.ROUTER_PROPERTY, router.address());
 		Context context = RuntimeEnvironment.getApplication();
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		for (int screens = 0; intent != null && screens < 4; screens++) {
-			Activity activity = Robolectric.buildActivity(classOf(context, intent), intent).setup().get();
-			settle(router);
+			Activity activity = stand.open(classOf(context, intent), intent);
 			System.out.println("\n=== " + activity.getClass().getSimpleName() + " ===");
 			print(activity.getWindow().getDecorView(), "");
 			if (activity instanceof LoginActivity && !activity.isFinishing()) {
 				((EditText) activity.findViewById(R.id.password)).setText(System.getProperty("password", "admin"));
 				System.out.println("(types the password and taps the login button)");
 				activity.findViewById(R.id.btn_login).performClick();
-				settle(router);
+				stand.settle();
 			}
 			intent = shadowOf(activity).getNextStartedActivity();
 			// a screen may ask for the same next screen twice (once per failed reply)
 			while (shadowOf(activity).getNextStartedActivity() != null) {
 			}
 		}
-		router.stop();
 	}
 
 	@SuppressWarnings("unchecked")
@@ -64,19 +58,6 @@ public class AppHost {
 		String name = intent.getComponent() != null ? intent.getComponent().getClassName()
 				: context.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
 		return (Class<? extends Activity>) Class.forName(name);
-	}
-
-	/** Lets the app's requests and their replies run until the router has been quiet a while. */
-	private static void settle(RouterStandIn router) throws InterruptedException {
-		int seen = -1;
-		for (int quiet = 0; quiet < 40; quiet++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(25);
-			if (router.requests().size() != seen) {
-				seen = router.requests().size();
-				quiet = 0;
-			}
-		}
 	}
 
 	private static void print(View view, String indent) {

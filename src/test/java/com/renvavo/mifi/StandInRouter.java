@@ -2,6 +2,8 @@ package com.renvavo.mifi;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.renvavo.mifi.IEntitiy.IEntityResponseCallback;
@@ -9,6 +11,8 @@ import com.renvavo.mifi.http.BaseHttp;
 import com.renvavo.mifi.newmodel.BaseEntityModel;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
@@ -68,6 +72,37 @@ public class StandInRouter extends ExternalResource {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/**
+	 * Runs the main looper until the app's requests and their replies have stopped (the router
+	 * has been quiet for half a second).
+	 */
+	public void settle() {
+		int seen = -1;
+		for (int quiet = 0; quiet < 20; quiet++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(25);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+			if (router.requests().size() != seen) {
+				seen = router.requests().size();
+				quiet = 0;
+			}
+		}
+	}
+
+	/** Opens a screen as the system does for the intent, and lets its first requests finish. */
+	public <T extends Activity> T open(Class<T> screen, Intent intent) {
+		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		settle();
+		return activity;
+	}
+
+	public <T extends Activity> T open(Class<T> screen) {
+		return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
 	}
 
 	/** Logs in with the stand-in's account. */

@@ -17,10 +17,8 @@ import com.renvavo.mifi.utils.IntentUtil;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import speedup.id.R;
 
@@ -39,11 +37,7 @@ public class StartAndLoginTest {
 	static MainActivity openHome(StandInRouter stand) {
 		Intent launch = launcherIntent();
 		assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
-		final ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, launch).setup();
-		StandInRouter.waitFor(() -> stand.router.requests().stream().filter(r -> r.startsWith("GET statistics")).count() > 0
-				|| home.get().isFinishing());
-		StandInRouter.waitFor(() -> title(home.get()).length() > 0 || home.get().isFinishing());
-		return home.get();
+		return stand.open(MainActivity.class, launch);
 	}
 
 	static String title(Activity home) {
@@ -51,8 +45,8 @@ public class StartAndLoginTest {
 		return label.getText().toString();
 	}
 
-	private static LoginActivity login(String password) {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(IntentUtil.LOGIN)).setup().get();
+	private LoginActivity login(String password) {
+		LoginActivity login = stand.open(LoginActivity.class, new Intent(IntentUtil.LOGIN));
 		((EditText) login.findViewById(R.id.password)).setText(password);
 		login.findViewById(R.id.btn_login).performClick();
 		return login;
@@ -61,21 +55,21 @@ public class StartAndLoginTest {
 	@Test
 	public void launcherWithoutSessionLeadsToLogin() {
 		MainActivity home = openHome(stand);
-		StandInRouter.waitFor(home::isFinishing);
+		assertTrue(home.isFinishing());
 		assertEquals(IntentUtil.LOGIN, shadowOf(home).getNextStartedActivity().getAction());
 	}
 
 	@Test
 	public void rightPasswordReachesHomeWithTheRouterStatus() {
 		LoginActivity login = login("admin");
-		StandInRouter.waitFor(login::isFinishing);
+		stand.settle();
+		assertTrue(login.isFinishing());
 		Intent next = shadowOf(login).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
 		MainActivity home = openHome(stand);
 		assertEquals("Stand-in MiFi", title(home));
 		assertEquals("Stand-in Net", ((TextView) home.findViewById(R.id.operator)).getText().toString());
-		StandInRouter.waitFor(() -> ((TextView) home.findViewById(R.id.traffic_wan_rx)).getText().length() > 0);
 		assertEquals("2.00GB", ((TextView) home.findViewById(R.id.traffic_wan_rx)).getText().toString());
 		assertTrue(!home.isFinishing());
 	}
@@ -88,8 +82,8 @@ public class StartAndLoginTest {
 		assertTrue(stand.router.requests().isEmpty());
 
 		LoginActivity wrong = login("wrong");
+		stand.settle();
 		TextView wrongTip = (TextView) wrong.findViewById(R.id.pwdtip);
-		StandInRouter.waitFor(() -> wrongTip.getText().length() > 0);
 		assertEquals(wrong.getString(R.string.IDS_main_login_error_invalid_password), wrongTip.getText().toString());
 		assertNull(shadowOf(wrong).getNextStartedActivity());
 	}
@@ -103,7 +97,8 @@ public class StartAndLoginTest {
 		stand.router.requests().clear();
 
 		home.mApiEntity.getStatus1Xml(home);
-		StandInRouter.waitFor(() -> title(home).equals("Renamed MiFi"));
+		stand.settle();
+		assertEquals("Renamed MiFi", title(home));
 		assertTrue(stand.router.requests().contains("GET login"));
 		assertNull(shadowOf(home).getNextStartedActivity());
 	}

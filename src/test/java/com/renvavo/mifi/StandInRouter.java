@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.renvavo.mifi.IEntitiy.IEntityResponseCallback;
 import com.renvavo.mifi.http.BaseHttp;
+import com.renvavo.mifi.http.ExHttpClient;
 import com.renvavo.mifi.newmodel.BaseEntityModel;
 
 import org.junit.rules.ExternalResource;
@@ -15,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import standin.RouterStandIn;
 
@@ -75,11 +78,21 @@ public class StandInRouter extends ExternalResource {
 	}
 
 	/**
-	 * Runs the main looper until the app's requests and their replies have stopped (the router
-	 * has been quiet for half a second).
+	 * Runs the main looper until the app's requests and their replies have stopped: no request
+	 * is under way in ExHttpClient, nothing is due on the main looper, and the router has been
+	 * quiet for half a second.
 	 */
 	public void settle() {
+		ThreadPoolExecutor requests;
+		try {
+			Field field = ExHttpClient.class.getDeclaredField("EXECUTOR");
+			field.setAccessible(true);
+			requests = (ThreadPoolExecutor) field.get(null);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 		int seen = -1;
+		long end = System.currentTimeMillis() + 20000;
 		for (int quiet = 0; quiet < 20; quiet++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			try {
@@ -87,9 +100,13 @@ public class StandInRouter extends ExternalResource {
 			} catch (InterruptedException e) {
 				throw new AssertionError(e);
 			}
-			if (router.requests().size() != seen) {
+			if (router.requests().size() != seen || requests.getActiveCount() > 0
+					|| !shadowOf(Looper.getMainLooper()).isIdle()) {
 				seen = router.requests().size();
 				quiet = 0;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("the app did not settle");
 			}
 		}
 	}

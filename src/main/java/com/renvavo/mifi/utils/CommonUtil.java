@@ -223,9 +223,9 @@ public class CommonUtil {
     				|| (0x00D6 == ch) || (0x00D8 == ch) || (0x00DC == ch)
     				|| (0x00DF == ch) || (0x00E0 == ch) || (0x00E4 == ch)
     				|| (0x00E5 == ch) || (0x00E6 == ch) || (0x00E8 == ch)
-    				|| (0x00E9 == ch) || (0x00EC == ch) || (0x0f11 == ch)
+    				|| (0x00E9 == ch) || (0x00EC == ch) || (0x00F1 == ch)
     				|| (0x00F2 == ch) || (0x00F6 == ch) || (0x00F8 == ch)
-    				|| (0x00F9 == ch) || (0x00FC == ch) || (0x03C6 == ch)
+    				|| (0x00F9 == ch) || (0x00FC == ch) || (0x03A6 == ch)
     				|| (0x03A9 == ch) || (0x03A8 == ch) || (0x03A3 == ch)
     				|| (0x03A0 == ch) || (0x039E == ch) || (0x039B == ch)
     				|| (0x0398 == ch) || (0x0394 == ch) || (0x0393 == ch)) {

@@ -34,7 +34,7 @@ public class StartAndLoginTest {
 	}
 
 	/** Opens the home screen as the launcher does and lets its first replies arrive. */
-	static MainActivity openHome(StandInRouter stand) {
+	public static MainActivity openHome(StandInRouter stand) {
 		Intent launch = launcherIntent();
 		assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
 		return stand.open(MainActivity.class, launch);

@@ -10,20 +10,11 @@ import com.renvavo.mifi.http.BaseHttp;
 /** Makes the WebDAV client of the screens. */
 public class OwnCloudClientFactory {
 
-    private OwnCloudClientFactory() {
-    }
-
     /**
-     * A client for the server at baseUri. The screens pass the router's address
-     * (http://192.168.1.1); it goes through {@link BaseHttp#routerUri(String)}, so the mifi.router
-     * system property can point the client at another address (the router stand-in in tests).
-     * The context is not needed.
+     * A client for the server at baseUri (the screens pass the router's address, which the
+     * router-address setting may point elsewhere). HttpClient follows redirects of GET itself.
      */
     public static OwnCloudClient createOwnCloudClient(Uri baseUri, Context context, boolean followRedirects) {
-        if (baseUri == null) {
-            throw new IllegalArgumentException("baseUri is null");
-        }
-        String address = BaseHttp.routerUri(baseUri.toString());
-        return new OwnCloudClient(Uri.parse(address), followRedirects);
+        return new OwnCloudClient(BaseHttp.routerUri(baseUri.toString()));
     }
 }

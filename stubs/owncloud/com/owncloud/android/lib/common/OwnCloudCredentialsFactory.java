@@ -6,10 +6,6 @@ package com.owncloud.android.lib.common;
 /** Makes the credentials the screens hand to {@link OwnCloudClient#setCredentials}. */
 public class OwnCloudCredentialsFactory {
 
-    private OwnCloudCredentialsFactory() {
-    }
-
-    /** Basic credentials; null user and password (the share screen) mean anonymous requests. */
     public static OwnCloudCredentials newBasicCredentials(String username, String password) {
         return new OwnCloudCredentials(username, password);
     }

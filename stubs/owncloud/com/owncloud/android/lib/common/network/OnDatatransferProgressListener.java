@@ -3,16 +3,8 @@
 // not the library's code.
 package com.owncloud.android.lib.common.network;
 
-/**
- * Told about the bytes of a download or upload as they go, on the operation's worker thread.
- */
+/** Told about the bytes of a download or upload as they go, on the operation's worker thread. */
 public interface OnDatatransferProgressListener {
 
-    /**
-     * @param progressRate bytes moved since the last call
-     * @param totalTransferredSoFar bytes moved so far
-     * @param totalToTransfer the size of the transfer, or -1 when unknown
-     * @param fileName the remote path being moved
-     */
     void onTransferProgress(long progressRate, long totalTransferredSoFar, long totalToTransfer, String fileName);
 }

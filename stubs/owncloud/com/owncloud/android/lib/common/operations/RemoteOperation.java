@@ -6,63 +6,48 @@ import android.os.Handler;
 
 import com.owncloud.android.lib.common.OwnCloudClient;
 
-/**
- * A WebDAV request run off the caller's thread. Subclasses do the work in {@link #run}.
- */
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpRequestBase;
+import org.apache.http.util.EntityUtils;
+
+import java.io.IOException;
+
+/** A WebDAV request; subclasses do it in {@link #run}. */
 public abstract class RemoteOperation {
 
-    /** Does the request on the calling thread; exceptions are turned into failed results. */
     protected abstract RemoteOperationResult run(OwnCloudClient client) throws Exception;
 
-    /** Runs the operation on the calling thread and returns its result (never throws). */
-    public RemoteOperationResult execute(OwnCloudClient client) {
-        if (client == null) {
-            return RemoteOperationResult.ofException(new IllegalStateException("no client"), describe());
-        }
-        try {
-            RemoteOperationResult result = run(client);
-            return result != null ? result
-                    : new RemoteOperationResult(false, 0, null, null, describe() + " gave no result");
-        } catch (Exception e) {
-            return RemoteOperationResult.ofException(e, describe());
-        }
-    }
-
     /**
-     * Runs the operation on a new worker thread. When it ends, the listener is called with this
-     * operation and its result: through handler.post when a handler is given (the screens pass a
-     * main-thread Handler), otherwise directly on the worker thread.
-     *
-     * @return the started worker thread
+     * Runs the operation on a worker thread and posts the listener's call with the result to the
+     * handler.
      */
-    public Thread execute(final OwnCloudClient client, final OnRemoteOperationListener listener,
-            final Handler handler) {
+    public Thread execute(final OwnCloudClient client, final OnRemoteOperationListener listener, final Handler handler) {
         Thread worker = new Thread(new Runnable() {
             @Override
             public void run() {
-                final RemoteOperationResult result = execute(client);
-                if (listener == null) {
-                    return;
+                RemoteOperationResult result;
+                try {
+                    result = RemoteOperation.this.run(client);
+                } catch (Exception e) {
+                    result = new RemoteOperationResult(false, null, e, e.toString());
                 }
-                if (handler != null) {
-                    handler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            listener.onRemoteOperationFinish(RemoteOperation.this, result);
-                        }
-                    });
-                } else {
-                    listener.onRemoteOperationFinish(RemoteOperation.this, result);
-                }
+                final RemoteOperationResult done = result;
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onRemoteOperationFinish(RemoteOperation.this, done);
+                    }
+                });
             }
-        }, "webdav-" + getClass().getSimpleName());
-        worker.setDaemon(true);
+        });
         worker.start();
         return worker;
     }
 
-    /** A short name of the request for log lines. */
-    protected String describe() {
-        return getClass().getSimpleName();
+    /** The result of a request whose answer has no data for the caller: success on 2xx. */
+    protected static RemoteOperationResult result(HttpRequestBase request, HttpResponse response) throws IOException {
+        EntityUtils.consume(response.getEntity());
+        int status = response.getStatusLine().getStatusCode();
+        return new RemoteOperationResult(status / 100 == 2, null, null, request.getRequestLine() + " -> " + status);
     }
 }

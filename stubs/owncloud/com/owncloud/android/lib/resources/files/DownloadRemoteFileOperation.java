@@ -5,39 +5,27 @@ package com.owncloud.android.lib.resources.files;
 
 import com.owncloud.android.lib.common.OwnCloudClient;
 import com.owncloud.android.lib.common.network.OnDatatransferProgressListener;
-import com.owncloud.android.lib.common.network.ProgressFileEntity;
+import com.owncloud.android.lib.common.network.ProgressInputStream;
 import com.owncloud.android.lib.common.operations.RemoteOperation;
 import com.owncloud.android.lib.common.operations.RemoteOperationResult;
 
 import org.apache.http.HttpEntity;
-import org.apache.http.client.methods.CloseableHttpResponse;
+import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
-import org.apache.http.util.EntityUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.Collections;
-import java.util.LinkedHashSet;
-import java.util.Set;
+import java.util.ArrayList;
+import java.util.List;
 
-/**
- * Downloads a remote file: GET, with the body written to the local folder + the remote path (the
- * screens pass "&lt;external storage&gt;/mifidownload", so "/share/a.txt" lands in
- * ".../mifidownload/share/a.txt"; missing folders are made). The body goes to a ".part" file that
- * replaces the target only when complete. Progress is told per chunk, with the remote path as
- * the file name. Only the client's credentials are sent (the screens give no headers here).
- */
+/** Downloads a remote file (GET) to the local folder + its remote path. */
 public class DownloadRemoteFileOperation extends RemoteOperation {
-
-    private static final int CHUNK = 8192;
 
     private final String remotePath;
     private final String localFolder;
-    private final Set<OnDatatransferProgressListener> listeners =
-            Collections.synchronizedSet(new LinkedHashSet<OnDatatransferProgressListener>());
+    private final List<OnDatatransferProgressListener> listeners = new ArrayList<OnDatatransferProgressListener>();
 
     public DownloadRemoteFileOperation(String remotePath, String localFolder) {
         this.remotePath = remotePath;
@@ -45,90 +33,30 @@ public class DownloadRemoteFileOperation extends RemoteOperation {
     }
 
     public void addDatatransferProgressListener(OnDatatransferProgressListener listener) {
-        if (listener != null) {
-            listeners.add(listener);
-        }
-    }
-
-    public String getRemotePath() {
-        return remotePath;
-    }
-
-    /** Where the file is saved: the local folder + the remote path. */
-    public String getLocalPath() {
-        String folder = localFolder == null ? "" : localFolder;
-        while (folder.endsWith("/")) {
-            folder = folder.substring(0, folder.length() - 1);
-        }
-        String path = remotePath == null ? "" : remotePath;
-        return folder + (path.startsWith("/") ? path : "/" + path);
+        listeners.add(listener);
     }
 
     @Override
     protected RemoteOperationResult run(OwnCloudClient client) throws Exception {
-        if (remotePath == null || remotePath.length() == 0 || remotePath.endsWith("/")) {
-            throw new IllegalArgumentException("not a file path: " + remotePath);
+        HttpGet get = new HttpGet(client.url(remotePath));
+        HttpResponse response = client.execute(get, null);
+        if (response.getStatusLine().getStatusCode() != 200) {
+            return result(get, response);
         }
-        String url = client.getWebdavUrl(remotePath);
-        String what = "GET " + url;
-        File target = new File(getLocalPath());
-        HttpGet get = new HttpGet(url);
-        // the bytes as stored, with their real length for the progress
-        get.setHeader("Accept-Encoding", "identity");
-        CloseableHttpResponse response = client.execute(get, null);
+        File target = new File(localFolder, remotePath);
+        target.getParentFile().mkdirs();
+        HttpEntity entity = response.getEntity();
+        InputStream in = new ProgressInputStream(entity.getContent(), entity.getContentLength(), remotePath, listeners);
+        OutputStream out = new FileOutputStream(target);
         try {
-            int status = response.getStatusLine().getStatusCode();
-            HttpEntity entity = response.getEntity();
-            if (status != 200 || entity == null) {
-                EntityUtils.consumeQuietly(entity);
-                return RemoteOperationResult.ofStatus(false, status, what);
-            }
-            save(entity, target);
-            return new RemoteOperationResult(true, status, null, null,
-                    what + " -> HTTP " + status + ", saved to " + target.getPath());
-        } finally {
-            response.close();
-        }
-    }
-
-    private void save(HttpEntity entity, File target) throws IOException {
-        File folder = target.getParentFile();
-        if (folder != null && !folder.isDirectory() && !folder.mkdirs() && !folder.isDirectory()) {
-            throw new IOException("cannot make folder " + folder);
-        }
-        File part = new File(target.getPath() + ".part");
-        long total = entity.getContentLength();
-        long received = 0;
-        boolean done = false;
-        InputStream in = entity.getContent();
-        OutputStream out = new FileOutputStream(part);
-        try {
-            byte[] buffer = new byte[CHUNK];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) {
                 out.write(buffer, 0, n);
-                received += n;
-                ProgressFileEntity.notifyListeners(listeners, n, received, total, remotePath);
             }
-            out.close();
-            if (target.exists() && !target.delete()) {
-                throw new IOException("cannot replace " + target);
-            }
-            if (!part.renameTo(target)) {
-                throw new IOException("cannot move " + part + " to " + target);
-            }
-            done = true;
         } finally {
             in.close();
             out.close();
-            if (!done) {
-                part.delete();
-            }
         }
-    }
-
-    @Override
-    protected String describe() {
-        return "GET " + remotePath;
+        return new RemoteOperationResult(true, null, null, get.getRequestLine() + " -> " + target);
     }
 }

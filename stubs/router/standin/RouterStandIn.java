@@ -16,11 +16,20 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.StringWriter;
 import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -48,6 +57,11 @@ import javax.xml.transform.stream.StreamResult;
  * idle for the session time. No or wrong credentials get 401 with a challenge; a session that
  * expired gets 401 with a challenge marked stale.
  *
+ * The device's SD card is served over WebDAV (PROPFIND with Depth 1, GET, PUT, MKCOL, DELETE) from
+ * a copy of the data folder's webdav folder made for each stand-in. Those requests are signed by
+ * the WebDAV account of the webdav_management document (Digest like the API, or Basic); without
+ * credentials only the shared path of the get_shared_file_info document can be reached.
+ *
  * Run: java stubs/router/standin/RouterStandIn.java [port] [data folder]
  */
 public class RouterStandIn {
@@ -57,6 +71,7 @@ public class RouterStandIn {
 
 	private final HttpServer server;
 	private final File dataDir;
+	private final File sdcard;
 	private final Map<String, Document> documents = new HashMap<String, Document>();
 	private final Set<String> challenges = new HashSet<String>();
 	private final Map<String, Long> sessions = new HashMap<String, Long>();
@@ -66,9 +81,12 @@ public class RouterStandIn {
 
 	public RouterStandIn(int port, File dataDir) throws IOException {
 		this.dataDir = dataDir;
+		sdcard = Files.createTempDirectory("sdcard").toFile();
+		copy(new File(dataDir, "webdav"), sdcard);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/xml_action.cgi", this::handleXml);
 		server.createContext("/login.cgi", this::handleLogin);
+		server.createContext("/", this::handleDav);
 		server.start();
 	}
 
@@ -79,6 +97,7 @@ public class RouterStandIn {
 
 	public void stop() {
 		server.stop(0);
+		delete(sdcard);
 	}
 
 	/** Ends every session, as the router does after the session time. */
@@ -176,8 +195,11 @@ public class RouterStandIn {
 
 	/** A request is signed when its Digest answer matches the account's password. */
 	private boolean signed(HttpExchange exchange, Map<String, String> params) {
+		return signed(exchange, params, password(params.get("username")));
+	}
+
+	private boolean signed(HttpExchange exchange, Map<String, String> params, String password) {
 		String user = params.get("username");
-		String password = password(user);
 		if (password == null) {
 			return false;
 		}
@@ -186,6 +208,111 @@ public class RouterStandIn {
 		String expected = md5(ha1 + ":" + params.get("nonce") + ":" + params.get("nc") + ":"
 				+ params.get("cnonce") + ":" + params.get("qop") + ":" + ha2);
 		return expected.equals(params.get("response"));
+	}
+
+	private void handleDav(HttpExchange exchange) throws IOException {
+		String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
+		String method = exchange.getRequestMethod();
+		if (!davAllowed(exchange, path)) {
+			challenge(exchange, false);
+			return;
+		}
+		byte[] body = readAll(exchange.getRequestBody());
+		requests.add(method + " " + path);
+		File file = new File(sdcard, path);
+		if (method.equals("PROPFIND") && file.exists()) {
+			reply(exchange, 207, multistatus(path, file));
+		} else if (method.equals("GET") && file.isFile()) {
+			reply(exchange, 200, Files.readAllBytes(file.toPath()), contentType(file));
+		} else if (method.equals("PUT")) {
+			Files.write(file.toPath(), body);
+			reply(exchange, 201, "");
+		} else if (method.equals("MKCOL")) {
+			reply(exchange, file.exists() ? 405 : file.mkdir() ? 201 : 409, "");
+		} else if (method.equals("DELETE") && file.exists()) {
+			delete(file);
+			reply(exchange, 204, "");
+		} else {
+			reply(exchange, 404, "");
+		}
+	}
+
+	private boolean davAllowed(HttpExchange exchange, String path) {
+		String user = value("webdav_management", "webdav_account_username");
+		String password = value("webdav_management", "webdav_account_password");
+		String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+		if (authorization == null) {
+			return (path + "/").startsWith(value("get_shared_file_info", "web_shared_file_path") + "/");
+		}
+		if (authorization.startsWith("Basic ")) {
+			String pair = user + ":" + password;
+			return authorization.substring(6).equals(Base64.getEncoder().encodeToString(pair.getBytes(StandardCharsets.UTF_8)));
+		}
+		Map<String, String> params = params(authorization);
+		return user.equals(params.get("username")) && signed(exchange, params, password);
+	}
+
+	/**
+	 * The folder's (or file's) own entry, as asked, then its entries: the folder's path + the
+	 * name, without a "/" after folders' names, as the device's server gives them.
+	 */
+	private static String multistatus(String path, File file) {
+		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><D:multistatus xmlns:D=\"DAV:\">");
+		entry(xml, path, file);
+		String[] names = file.list();
+		if (names != null) {
+			Arrays.sort(names);
+			for (String name : names) {
+				entry(xml, (path.endsWith("/") ? path : path + "/") + name, new File(file, name));
+			}
+		}
+		return xml.append("</D:multistatus>").toString();
+	}
+
+	private static void entry(StringBuilder xml, String href, File file) {
+		xml.append("<D:response><D:href>").append(encode(href))
+				.append("</D:href><D:propstat><D:prop><D:resourcetype>").append(file.isDirectory() ? "<D:collection/>" : "")
+				.append("</D:resourcetype><D:getlastmodified>").append(DateTimeFormatter.ofPattern(
+						"EEE, dd MMM yyyy HH:mm:ss 'GMT'", java.util.Locale.US).format(Instant.ofEpochMilli(file.lastModified())
+						.atZone(ZoneOffset.UTC))).append("</D:getlastmodified>");
+		if (file.isFile()) {
+			xml.append("<D:getcontentlength>").append(file.length()).append("</D:getcontentlength><D:getcontenttype>")
+					.append(contentType(file)).append("</D:getcontenttype>");
+		}
+		xml.append("</D:prop><D:status>HTTP/1.1 200 OK</D:status></D:propstat></D:response>");
+	}
+
+	private static String encode(String path) {
+		try {
+			return new URI(null, null, path, null).toASCIIString();
+		} catch (URISyntaxException e) {
+			throw new IllegalArgumentException(e);
+		}
+	}
+
+	private static String contentType(File file) {
+		String type = URLConnection.guessContentTypeFromName(file.getName());
+		return type != null ? type : "application/octet-stream";
+	}
+
+	private static void copy(File from, File to) throws IOException {
+		for (File file : from.listFiles()) {
+			File target = new File(to, file.getName());
+			if (file.isDirectory()) {
+				target.mkdir();
+				copy(file, target);
+			} else {
+				Files.copy(file.toPath(), target.toPath());
+			}
+		}
+	}
+
+	private static void delete(File file) {
+		File[] children = file.listFiles();
+		for (int i = 0; children != null && i < children.length; i++) {
+			delete(children[i]);
+		}
+		file.delete();
 	}
 
 	private String password(String user) {
@@ -306,8 +433,11 @@ public class RouterStandIn {
 	}
 
 	private static void reply(HttpExchange exchange, int status, String body) throws IOException {
-		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "text/xml; charset=UTF-8");
+		reply(exchange, status, body.getBytes(StandardCharsets.UTF_8), "text/xml; charset=UTF-8");
+	}
+
+	private static void reply(HttpExchange exchange, int status, byte[] bytes, String type) throws IOException {
+		exchange.getResponseHeaders().set("Content-Type", type);
 		exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(bytes);

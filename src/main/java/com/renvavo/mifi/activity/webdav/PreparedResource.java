@@ -42,7 +42,7 @@ public class PreparedResource
     
     public static final String PDF = "application/pdf";
     
-    public static final String APK = "applicaion/vnd.android.package-archive";
+    public static final String APK = "application/vnd.android.package-archive";
     
     public static final String BROKEN_IMAGE = "broken";
     
@@ -200,6 +200,11 @@ public class PreparedResource
     
     public Bitmap getBitmapForMineType(String mineType)
     {
+        // A type without an icon of its own takes its family's ("image/png" -> "image/*").
+        if (mineType != null && mineTypes.get(mineType) == null && mineType.indexOf('/') > 0)
+        {
+            mineType = mineType.substring(0, mineType.indexOf('/')) + "/*";
+        }
         // Unmapped or null types get the shared unknown bitmap.
         if (mineType == null || mineTypes.get(mineType) == null)
         {

@@ -54,7 +54,6 @@ import com.owncloud.android.lib.resources.files.RemoteFile;
 import com.owncloud.android.lib.resources.files.RemoveRemoteFileOperation;
 import com.owncloud.android.lib.resources.files.UploadRemoteFileOperation;
 
-import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -311,11 +310,7 @@ public class WebDavListActivity extends BaseActivity implements IEntitiy.IEntity
                 WebdavSharedManagementBean webdavSharedManagementBean = new WebdavSharedManagementBean();
                 webdavSharedManagementBean.setWebdavSharedEnable("1");
                 webdavSharedManagementBean.setWebdavSharedOnlyRead(selectedIndex == 0 ? "1" : "0");
-                try {
-                    webdavSharedManagementBean.setWebdavSharedFileName(new String(remotePath.getBytes(), "GBK"));
-                } catch (UnsupportedEncodingException e) {
-                    e.printStackTrace();
-                }
+                webdavSharedManagementBean.setWebdavSharedFileName(remotePath);
                 webdavManagementXmlBean.setWebdavSharedManagement(webdavSharedManagementBean);
                 if (mWaitingDialog != null && !mWaitingDialog.isShowing()) {
                     mWaitingDialog.show();

@@ -82,6 +82,7 @@ public class WebDavShareActivity extends BaseActivity implements IEntitiy.IEntit
 	@Override
 	protected void initComplete() {
 		preparedResource = new PreparedResource(this);
+		mHandler = new Handler();
 		// If the share settings are already known, the folder is read at once. Otherwise they are
 		// requested, and the flow continues in onResponse.
 		if (shareBean != null) {

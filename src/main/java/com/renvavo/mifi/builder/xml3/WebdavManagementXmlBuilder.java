@@ -23,7 +23,7 @@ public class WebdavManagementXmlBuilder extends BaseBuilder{
 		}else if (action == 1014) {
 			// The millisecond time is appended when the builder is constructed, so each new
 			// builder gets a different uri.
-			uri = "http://192.168.1.1/xml_action.cgi?method=set&module=duster&file=get_shared_file_info"+ new Date().getTime() ;
+			uri = "http://192.168.1.1/xml_action.cgi?method=set&module=duster&file=get_shared_file_info&"+ new Date().getTime() ;
 		}
 	}
 	@Override

@@ -121,11 +121,9 @@ public class PortFilterManagementActivity extends BaseActivity implements IEntit
     @Override
     protected void onResume() {
         super.onResume();
-        // Queries only until a status has been loaded. After that, returning from the add or
-        // detail screen reuses the stored bean and does not reload the list.
-        if(mPortFilterXmlBean == null) {
-            queryPortFilterStatus();
-        }
+        // Queries on every resume, so returning from the add or detail screen shows the rule
+        // added or edited there.
+        queryPortFilterStatus();
     }
     
     public void onNewClick(View view) {

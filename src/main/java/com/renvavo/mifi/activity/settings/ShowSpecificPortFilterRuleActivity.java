@@ -150,10 +150,9 @@ public class ShowSpecificPortFilterRuleActivity extends BaseActivity implements 
     
     // Returns 0 when valid, otherwise the error code handled in onSaveClick.
     private int isValidPortFilterRule(String ports1L,String ports1H,String ports2L,String ports2H) {
-        // Codes returned: 5 when both ranges are empty; 4 when the source range has one field
-        // empty or low > high; 3 for non-numeric input, values outside 1..65535, or a destination
-        // range with one field empty. Either range may be empty if the other is set. For example,
-        // source "80" and "20" gives 4.
+        // Codes returned: 5 when both ranges are empty; 3 when a range has one field empty, for
+        // non-numeric input or values outside 1..65535; 4 when low > high. Either range may be
+        // empty if the other is set. For example, source "80" and "20" gives 4.
         int flag = 0;
         if(ports1L.length() == 0 && ports1H.length() == 0) {
             if(ports2L.length() == 0 && ports2H.length() == 0) {
@@ -163,7 +162,7 @@ public class ShowSpecificPortFilterRuleActivity extends BaseActivity implements 
         } else {
             if(ports1L.length() == 0 || ports1H.length() == 0) {
                 // error port range
-                flag = 4;
+                flag = 3;
                 return flag;
             } else{
                 int p1l,p1h;

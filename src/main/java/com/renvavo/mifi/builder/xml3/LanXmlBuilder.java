@@ -60,7 +60,7 @@ public class LanXmlBuilder extends BaseBuilder {
     public String createTimeZoneXml(String dhcpStatus, String dhcpStart, String dhcpEnd, String leaseTime,
                                     String dhcpConfigureStatus, String dhcpDns1, String dhcpDns2) {
         StringBuilder xml = new StringBuilder();
-        xml.append("<?xml version=\"1.0\" encoding=\"US-ASCII\"? >");
+        xml.append("<?xml version=\"1.0\" encoding=\"US-ASCII\"?>");
         xml.append("<RGW><lan>");
         // With DHCP on ("1"), the ip, start, end and lease time are sent; any other status sends
         // only the status.
@@ -102,14 +102,14 @@ public class LanXmlBuilder extends BaseBuilder {
         // The entry is named by its MAC with Delete="1"; an index outside the rule list throws
         // from List.get.
         String mac = ((FixedIpListItemBean) eBean.getLan().getFixedIPList().getCustomRulesList().get(index)).getMac();
-        String xml = "<?xml version=\"1.0\" encoding=\"US-ASCII\"? ><RGW><lan><Fixed_IP_list><Item><mac Delete=\"1\">"
+        String xml = "<?xml version=\"1.0\" encoding=\"US-ASCII\"?><RGW><lan><Fixed_IP_list><Item><mac Delete=\"1\">"
                 + escapeXml(mac) + "</mac></Item></Fixed_IP_list></lan></RGW>";
         return xml;
     }
 
     public String createAddStaticIpXml(String ip, String mac) {
         // A new entry always goes out with index="0" and is described by its MAC and IP.
-        String xml = "<?xml version=\"1.0\" encoding=\"US-ASCII\"? ><RGW><lan><Fixed_IP_list><Item index=\"0\"><mac>"
+        String xml = "<?xml version=\"1.0\" encoding=\"US-ASCII\"?><RGW><lan><Fixed_IP_list><Item index=\"0\"><mac>"
                 + escapeXml(mac) + "</mac><ip>" + escapeXml(ip) + "</ip></Item></Fixed_IP_list></lan></RGW>";
         return xml;
     }

@@ -36,7 +36,7 @@ public class PortFilterXmlBuilder extends BaseBuilder {
 		bean = XmlUtil.toBean(response, PortFilterXmlBean.class);
 
 		if (bean == null || bean.getPortFilter() == null) {
-			return bean;
+			return resultNoBuildEntity(response, result);
 		}
 		
 		bean.setResponseXml(response);

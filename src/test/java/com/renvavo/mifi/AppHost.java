@@ -54,7 +54,7 @@ public class AppHost {
 	}
 
 	@SuppressWarnings("unchecked")
-	private static Class<? extends Activity> classOf(Context context, Intent intent) throws Exception {
+	public static Class<? extends Activity> classOf(Context context, Intent intent) throws Exception {
 		String name = intent.getComponent() != null ? intent.getComponent().getClassName()
 				: context.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
 		return (Class<? extends Activity>) Class.forName(name);

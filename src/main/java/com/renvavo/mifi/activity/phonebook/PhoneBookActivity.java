@@ -582,7 +582,7 @@ public class PhoneBookActivity extends BaseActivity implements IEntitiy.IEntityR
 			break;
 
 		case R.id.phonebook_pre_button:
-			if (mTotalPageNumber - 1 > 0) {
+			if (mCurrentPageNumber - 1 > 0) {
 				if (mWaitingDialog != null) {
 					mWaitingDialog.show();
 				}

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.renvavo.mifi.IEntitiy.IEntityResponseCallback;
 import com.renvavo.mifi.http.BaseHttp;
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.List;
 
 import standin.RouterStandIn;
 
@@ -92,6 +94,19 @@ public class StandInRouter extends ExternalResource {
 				quiet = 0;
 			}
 		}
+	}
+
+	/** The last request the router received. */
+	public String lastRequest() {
+		List<String> requests = router.requests();
+		return requests.get(requests.size() - 1);
+	}
+
+	/** Forgets the requests so far, clicks the view, and lets the requests it makes finish. */
+	public void click(View view) {
+		router.requests().clear();
+		view.performClick();
+		settle();
 	}
 
 	/** Opens a screen as the system does for the intent, and lets its first requests finish. */

@@ -47,6 +47,7 @@ import com.renvavo.mifi.newmodel.Status1XmlBean;
 import com.renvavo.mifi.newmodel.WanStatisticsBean;
 import com.renvavo.mifi.newmodel.WanXmlBean;
 import com.renvavo.mifi.utils.CommonUtil;
+import com.renvavo.mifi.utils.IntentUtil;
 import com.renvavo.mifi.utils.Logger;
 import com.renvavo.mifi.utils.PropertiesUtils;
 import com.renvavo.mifi.utils.Utils;
@@ -104,20 +105,22 @@ public class MainActivity extends BaseActivity implements IEntitiy.IEntityRespon
     /**
      * This count must not exceed the length of moduleImgs, moduleNames or moduleTags.
      */
-    private static final int PAGE_MODULE_NUM = 8;
+    private static final int PAGE_MODULE_NUM = 11;
     static final int[] moduleImgs = { R.drawable.speedup_app_button_22,
         R.drawable.sim_status1, R.drawable.speedup_shortcut_scan,
         R.drawable.speedup_shortcut_inbox,R.drawable.sd,
-        R.drawable.speedup_shortcut_indiehome,R.drawable.speedup_shortcut_society_leader,R.drawable.my_telkomsel_35 };
+        R.drawable.speedup_shortcut_indiehome,R.drawable.speedup_shortcut_society_leader,R.drawable.my_telkomsel_35,
+        R.drawable.contact_device, R.drawable.folder, R.drawable.share_app };
     static final int[] moduleNames = { R.string.speedup_shortcut_studio_text,R.string.speedup_shortcut_telkomsel_text,
             R.string.speedup_shortcut_scan_device_text,
             R.string.speedup_shortcut_indox_text,R.string.IDS_plugin_sdcard_title,
             R.string.IDS_plugin_indiehome_title,R.string.IDS_plugin_society_leader_title,
-            R.string.IDS_plugin_telkomsel_title };
+            R.string.IDS_plugin_telkomsel_title, R.string.IDS_plugin_phonebook_title,
+            R.string.IDS_plugin_webdav_share_title, R.string.IDS_plugin_share_title };
     /**
      * These tags become the module view ids, and the module click listener switches on them.
      */
-    static final int[] moduleTags = {1,2,3,4,6,10,11,12};
+    static final int[] moduleTags = {1,2,3,4,6,10,11,12,5,7,9};
     private ModuleView[] modules;
     private Context context;
 
@@ -130,7 +133,7 @@ public class MainActivity extends BaseActivity implements IEntitiy.IEntityRespon
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // While this flag is set, showFloatHint and showToast are suppressed. It is cleared by
-        // dismissDialog, by the timeout, or by a non-cancelled activity result.
+        // dismissDialog, by the timeout, or by an activity result other than OK.
         isConnecting = getIntent().getBooleanExtra("scan_connect", false);
         Log.v("hhs", "isConnecting="+isConnecting);
     }
@@ -277,9 +280,9 @@ public class MainActivity extends BaseActivity implements IEntitiy.IEntityRespon
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // The request code is ignored. A cancelled result from any started activity turns the
+        // The request code is ignored. An OK result (the scanner joined a Wi-Fi network) turns the
         // connecting flag on, and any other result turns it off.
-        isConnecting = resultCode==RESULT_CANCELED;
+        isConnecting = resultCode==RESULT_OK;
         Log.v("hhs", "resultCode="+resultCode);
     }
 
@@ -637,6 +640,9 @@ public class MainActivity extends BaseActivity implements IEntitiy.IEntityRespon
             view.setModuleIconDrawable(moduleImgs[i]);
             view.setId(moduleTags[i]);
             view.setModuleViewText(moduleNames[i]);
+            if (moduleTags[i] == 4) {
+                view.addOtherView(mMainMessageView);
+            }
             moduleViews.add(view);
         }
         ModuleView[] moudles = new ModuleView[moduleViews.size()];
@@ -648,8 +654,8 @@ public class MainActivity extends BaseActivity implements IEntitiy.IEntityRespon
      */
     private void initModuleViewPager(ModuleView[] moduleViews) {
         LayoutInflater inflater = LayoutInflater.from(this);
-        // Four modules fit on a page, so the eight modules give ceil(8 / 4.0) = 2 pages, and five
-        // modules would also give 2.
+        // Four modules fit on a page, so the eleven modules give ceil(11 / 4.0) = 3 pages, and nine
+        // modules would also give 3.
         int countPage = (int) Math.ceil(moduleViews.length / 4.0);
         viewList = new ArrayList<View>();
         for (int i = 0; i < countPage; i++) {
@@ -657,8 +663,8 @@ public class MainActivity extends BaseActivity implements IEntitiy.IEntityRespon
             View view = inflater.inflate(R.layout.home_fragment_page_item_layout, null);
             viewList.add(view);
         }
-        // Each page holds four slots at indexes i*4 to i*4+3, so with two pages only indexes 0 to
-        // 7 are filled. The ceiling above makes sure every descriptor index below has a slot;
+        // Each page holds four slots at indexes i*4 to i*4+3, so with three pages only indexes 0 to
+        // 11 are filled. The ceiling above makes sure every descriptor index below has a slot;
         // slots past the descriptor count keep their layout defaults and get no listeners.
         modules = new ModuleView[countPage * 8];
         for (int i = 0; i < viewList.size(); i++) {
@@ -674,12 +680,11 @@ public class MainActivity extends BaseActivity implements IEntitiy.IEntityRespon
             Drawable drawable = moduleViews[i].getModuleIconDrawable();
             String text = moduleViews[i].getModuleViewText();
             View view = moduleViews[i].getView();
-            // A descriptor that carries its own view gets that view instead of its icon.
+            // A descriptor that carries its own view (the Inbox's unread badge) gets it over its icon.
             if (view != null) {
                 modules[i].addOtherView(view);
-            } else {
-                modules[i].setModuleIcon(drawable);
             }
+            modules[i].setModuleIcon(drawable);
             modules[i].setId(id);
             modules[i].setContentText(text);
             modules[i].setOnTouchListener(mMoudleOnTouchListener);
@@ -793,6 +798,9 @@ public class MainActivity extends BaseActivity implements IEntitiy.IEntityRespon
         public void onClick(View v) {
             Log.v("hhs", "module "+v.getId());
             switch (v.getId()) {
+                case 1:
+                    goShortCut();
+                    break;
                 case 2:
                     mApiEntity.getWanXml(MainActivity.this);
                     break;
@@ -992,7 +1000,7 @@ public class MainActivity extends BaseActivity implements IEntitiy.IEntityRespon
     }
 
     public void onShowStatistic(View view) {
-        Intent intent = new Intent("com.renvavo.mifi.activity.plug.TrafficActivity");
+        Intent intent = new Intent(IntentUtil.STATISTICS_ACTION);
         startActivity(intent);
     }
 
@@ -1042,6 +1050,10 @@ public class MainActivity extends BaseActivity implements IEntitiy.IEntityRespon
                     refreshWanRxTxViews();
                 }
             } else if (baseEntityModel.getModelAction() == 300104) {
+                if (!(baseEntityModel instanceof StatisticsXmlBean)) {
+                    sendNetworkStatus(baseEntityModel);
+                    return;
+                }
                 final StatisticsXmlBean statisticsXml = (StatisticsXmlBean) baseEntityModel;
                 StatisticsBean statistics = statisticsXml.getStatistics();
                 if (statistics != null) {

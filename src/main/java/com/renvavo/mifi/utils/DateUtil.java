@@ -133,7 +133,8 @@ public class DateUtil {
 					}
 				}
 			}
-			return sb.toString().substring(0, sb.toString().length() - 1);
+			// A time with no such part (e.g. "3600") gives "".
+			return sb.length() == 0 ? "" : sb.toString().substring(0, sb.toString().length() - 1);
 		}
 		return "";
 	}

@@ -129,7 +129,7 @@ public class Logger {
 		return mBufWriter;
 	}
 
-	public String getSDPath()
+	public String getSDPath() throws IOException
 	{
 		File sdDir = null;
 		boolean sdCardExist = Environment.getExternalStorageState().equals(
@@ -137,6 +137,10 @@ public class Logger {
 		if (sdCardExist)
 		{
 			sdDir = Environment.getExternalStorageDirectory();//获取跟目录
+		}
+		if (sdDir == null) {
+			// No SD card: the log line is dropped like any other file failure.
+			throw new IOException("no SD card mounted");
 		}
 		return sdDir.toString();
 	}

@@ -30,7 +30,7 @@ public class ChangeDevicesNameXmlBuilder extends BaseBuilder {
 		String device_name = UnicodeUtil.UniEncode(name);
 		sb.append("<?xml version=\"1.0\" encoding=\"US-ASCII\"?>");
 		sb.append("<RGW><wlan_security><ssid>").append(device_name)
-				.append("</ssid>").append("</wlan_settings></RGW>");
+				.append("</ssid>").append("</wlan_security></RGW>");
 		return sb.toString();
 	}
 

@@ -49,7 +49,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -58,6 +57,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import speedup.id.R;
 
@@ -67,9 +67,12 @@ public class HomeTest {
 	@Rule
 	public StandInRouter stand = new StandInRouter();
 
+	/** The home after login, once both its replies (status1, statistics) are shown. */
 	private MainActivity home() {
 		stand.login();
-		return StartAndLoginTest.openHome(stand);
+		MainActivity home = StartAndLoginTest.openHome(stand);
+		StandInRouter.waitFor(() -> text(home, R.id.operator).length() > 0 && text(home, R.id.traffic_wan_rx).length() > 0);
+		return home;
 	}
 
 	/** The home tile with that tag, from whichever page of the pager holds it. */
@@ -137,7 +140,7 @@ public class HomeTest {
 
 		stand.router.setValue("status1", "device_name", "Renamed MiFi");
 		stand.router.setValue("statistics", "total_used_month", "5368709120");
-		ShadowLooper.idleMainLooper(15, java.util.concurrent.TimeUnit.SECONDS);
+		ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
 		stand.settle();
 		assertEquals("Renamed MiFi", StartAndLoginTest.title(home));
 		assertEquals("5.00GB", text(home, R.id.traffic_wan_rx));
@@ -281,7 +284,7 @@ public class HomeTest {
 		stand.login();
 		QuickSettingsActivity quick = stand.open(QuickSettingsActivity.class);
 		SlipButtonView data = (SlipButtonView) quick.findViewById(R.id.data_flow_switch);
-		assertTrue(data.getCheakState());
+		StandInRouter.waitFor(data::getCheakState);
 		data.performClick();
 		stand.settle();
 		assertEquals("disabled", stand.router.value("wan", "connect_disconnect"));
@@ -307,7 +310,7 @@ public class HomeTest {
 	}
 
 	@Test
-	public void wifiUsersListMyDeviceAndTheOthersAndRefresh() {
+	public void wifiUsersListTheDevicesAndMyDeviceIsRenamed() {
 		stand.login();
 		WifiUserManagerActivity users = stand.open(WifiUserManagerActivity.class,
 				new Intent("com.renvavo.mifi.activity.WifiUserManagerActivity"));
@@ -331,7 +334,7 @@ public class HomeTest {
 		assertEquals(View.GONE, others.getVisibility());
 
 		stand.router.requests().clear();
-		ShadowLooper.idleMainLooper(15, java.util.concurrent.TimeUnit.SECONDS);
+		ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
 		stand.settle();
 		assertEquals("GET device_management", stand.router.requests().get(0));
 
@@ -340,29 +343,21 @@ public class HomeTest {
 		mine.performClick();
 		Intent details = shadowOf(users).getNextStartedActivity();
 		assertEquals(DeviceDetailsActivity.class.getName(), details.getComponent().getClassName());
-		assertEquals("02:00:00:00:00:00", details.getStringExtra("mac"));
-	}
 
-	@Test
-	public void myDeviceDetailsShowAndRenameIt() {
-		stand.login();
+		// my device's details: name, IP, MAC and the phone's Wi-Fi; a new name is saved encoded
 		WifiInfo wifi = ShadowWifiInfo.newInstance();
 		shadowOf(wifi).setSSID("\"Stand-in MiFi\"");
-		WifiManager wifiManager = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
-		shadowOf(wifiManager).setConnectionInfo(wifi);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceDetailsActivity.class)
-				.putExtra("name", "My phone").putExtra("ip", "192.168.1.100")
-				.putExtra("mac", "02:00:00:00:00:00").putExtra("deviceName", "My phone");
-		DeviceDetailsActivity details = stand.open(DeviceDetailsActivity.class, intent);
-		assertEquals("My phone", text(details, R.id.device_details_edit_name));
-		assertEquals("192.168.1.100", text(details, R.id.device_details_ip));
-		assertEquals("02:00:00:00:00:00", text(details, R.id.device_details_mac));
-		assertEquals("Stand-in MiFi", text(details, R.id.device_details_ssid));
-		((EditText) details.findViewById(R.id.device_details_edit_name)).setText("Hi");
-		details.findViewById(R.id.device_details_save).performClick();
+		shadowOf((WifiManager) users.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+		DeviceDetailsActivity device = stand.open(DeviceDetailsActivity.class, details);
+		assertEquals("My phone", text(device, R.id.device_details_edit_name));
+		assertEquals("192.168.1.100", text(device, R.id.device_details_ip));
+		assertEquals("02:00:00:00:00:00", text(device, R.id.device_details_mac));
+		assertEquals("Stand-in MiFi", text(device, R.id.device_details_ssid));
+		((EditText) device.findViewById(R.id.device_details_edit_name)).setText("Hi");
+		device.findViewById(R.id.device_details_save).performClick();
 		stand.settle();
 		assertTrue(lastRequest().startsWith("POST device_management"));
 		assertTrue(lastRequest().contains("<mac>02:00:00:00:00:00</mac><name>00480069</name>"));
-		assertTrue(details.isFinishing());
+		assertTrue(device.isFinishing());
 	}
 }

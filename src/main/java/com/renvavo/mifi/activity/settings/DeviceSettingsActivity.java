@@ -216,13 +216,14 @@ public class DeviceSettingsActivity extends BaseActivity
 							mApiEntity.getPinPukStatus(this);
 						}
 					}
-				// restart or reset
+				// restart, reset or power off
 				} else if (baseEntityModel.getModelAction() == 2001
-						|| baseEntityModel.getModelAction() == 2003) {
+						|| baseEntityModel.getModelAction() == 2003
+						|| baseEntityModel.getModelAction() == 2022) {
 					setNoLoginHint(false);
 					setNoConnHint(false);
 					hideFloatHint();
-					Log.d(TAG, "restart or  reset success");
+					Log.d(TAG, "restart, reset or power off success");
 					Toast.makeText(mContext,
 							getString(R.string.IDS_common_settings_successfull),
 							Toast.LENGTH_SHORT).show();

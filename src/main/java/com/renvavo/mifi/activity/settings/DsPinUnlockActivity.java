@@ -197,7 +197,7 @@ public class DsPinUnlockActivity extends BaseActivity implements IEntitiy.IEntit
             // At zero or fewer PIN attempts, this screen hands over to the PUK screen and closes.
             // The target is resolved by action string.
             if (Integer.parseInt(pinStatus.getPinAttempts()) <= 0) {
-                Intent intent = new Intent("com.renvavo.mifi.activity.plug.PukUnlockActivity");
+                Intent intent = new Intent("com.renvavo.mifi.activity.settings.DsPukUnlockActivity");
                 startActivity(intent);
                 finish();
             }

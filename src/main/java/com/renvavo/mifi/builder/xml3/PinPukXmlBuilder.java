@@ -103,7 +103,7 @@ public class PinPukXmlBuilder extends BaseBuilder {
 	}
 	
 	/**
-	 * Action 32 uses the get endpoint; 33, 34, 36 and 37 use the set endpoint. Any other action
+	 * Action 32 uses the get endpoint; 33, 34, 35, 36 and 37 use the set endpoint. Any other action
 	 * leaves uri as the superclass constructor left it.
 	 */
 	public PinPukXmlBuilder(int action) {
@@ -116,7 +116,8 @@ public class PinPukXmlBuilder extends BaseBuilder {
     	} else if (action == 36
     			|| action == 37
     			|| action == 33
-    			|| action == 34) {
+    			|| action == 34
+    			|| action == 35) {
     		uri = "http://192.168.1.1/xml_action.cgi?method=set&module=duster&file=pin_puk";
     	}
 	}

@@ -19,7 +19,7 @@ public class PowerOffXmlBuilder extends BaseBuilder {
 	}
 	
 	/**
-	 * The parsed bean is returned as is; result code and model action are not set.
+	 * A reply without a power_off element goes to resultNoBuildEntity, as in the other builders.
 	 */
 	@Override
 	public BaseEntityModel makeResponseEntity(String response, int result) {
@@ -31,6 +31,11 @@ public class PowerOffXmlBuilder extends BaseBuilder {
 
 		Log.i("builder", "bean = " + bean);
 
+		if (bean == null || bean.getPowerOff() == null) {
+			return resultNoBuildEntity(response, result);
+		}
+		bean.setResultCode(result);
+		bean.setModelAction(getAction());
 		return bean;
 	}
 

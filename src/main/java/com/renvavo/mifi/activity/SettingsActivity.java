@@ -10,6 +10,7 @@ import com.renvavo.mifi.activity.settings.LogsSettingsActivity;
 import com.renvavo.mifi.activity.settings.NetworkSettingsActivity;
 import com.renvavo.mifi.activity.settings.RouterSettingsActivity;
 import com.renvavo.mifi.activity.settings.SoftwareUpgradeActivity;
+import com.renvavo.mifi.activity.settings.Tr069SettingActivity;
 import com.renvavo.mifi.activity.settings.WifiSettingsActivity;
 import com.renvavo.mifi.views.MenuLinearLayout;
 
@@ -57,6 +58,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         routerSettingsLinear.setOnClickListener(this);
         logsSettingsLinear = (MenuLinearLayout) findViewById(R.id.settings_logs_settings_linear);
         logsSettingsLinear.setOnClickListener(this);
+        findViewById(R.id.settings_tr069_settings_linear).setOnClickListener(this);
         softwareUpgradeSettingsLinear = (MenuLinearLayout) findViewById(R.id.settings_software_upgrade_settings_linear);
         softwareUpgradeSettingsLinear.setOnClickListener(this);
     }
@@ -83,6 +85,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.settings_logs_settings_linear:
                 startActivity(new Intent(SettingsActivity.this, LogsSettingsActivity.class));
+                break;
+            case R.id.settings_tr069_settings_linear:
+                startActivity(new Intent(SettingsActivity.this, Tr069SettingActivity.class));
                 break;
             case R.id.settings_software_upgrade_settings_linear:
                 startActivity(new Intent(SettingsActivity.this, SoftwareUpgradeActivity.class));

@@ -38,6 +38,11 @@ import speedup.id.R;
 public class SoftwareUpgradeActivity extends BaseActivity implements IEntitiy.IEntityResponseCallback{
     private static final String TAG = "SoftwareUpgradeActivity";
     private static final String SERVER_NAME = "http://updates.vendor.example:8080";
+    /**
+     * The setting that points the upgrade check at another server (scheme, host and port, e.g.
+     * http://127.0.0.1:8090); without it SERVER_NAME is asked.
+     */
+    public static final String SERVER_PROPERTY = "mifi.upgrade.server";
     private static final int UPDATE_VERSION_STATUS = 240;
     private TextView mVersionNumTextView;
     private TextView mVersionDateTextView;
@@ -142,8 +147,10 @@ public class SoftwareUpgradeActivity extends BaseActivity implements IEntitiy.IE
         if (versionNum.length() > 0) {
             if (versionNum.indexOf("_V") > 0) {
                 temp = versionNum.substring(versionNum.indexOf("_V") + 2, versionNum.length());
-            } else {
+            } else if (versionNum.indexOf("_v") >= 0) {
                 temp = versionNum.substring(versionNum.indexOf("_v") + 2, versionNum.length());
+            } else {
+                temp = versionNum;
             }
         }
         final String number = temp;
@@ -156,7 +163,7 @@ public class SoftwareUpgradeActivity extends BaseActivity implements IEntitiy.IE
     }
     
     public void doGetHttpRequest(String deviceName, String versionNum) {
-        String serverURL = SERVER_NAME + "/mifi-softversion-manager/SoftVersionServlet?method=list" +
+        String serverURL = System.getProperty(SERVER_PROPERTY, SERVER_NAME) + "/mifi-softversion-manager/SoftVersionServlet?method=list" +
                             "&deviceName=" + Uri.encode(deviceName) + "&version=" + Uri.encode(versionNum);
         HttpGet httpRequest = new HttpGet(serverURL);  
         try  

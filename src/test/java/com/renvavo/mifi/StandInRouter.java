@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.renvavo.mifi.IEntitiy.IEntityResponseCallback;
 import com.renvavo.mifi.http.BaseHttp;
+import com.renvavo.mifi.http.ExHttpClient;
 import com.renvavo.mifi.newmodel.BaseEntityModel;
 
 import org.junit.rules.ExternalResource;
@@ -15,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import standin.RouterStandIn;
 
@@ -76,7 +79,7 @@ public class StandInRouter extends ExternalResource {
 
 	/**
 	 * Runs the main looper until the app's requests and their replies have stopped (the router
-	 * has been quiet for half a second).
+	 * has been quiet, and the app's HTTP client idle, for half a second).
 	 */
 	public void settle() {
 		int seen = -1;
@@ -87,10 +90,21 @@ public class StandInRouter extends ExternalResource {
 			} catch (InterruptedException e) {
 				throw new AssertionError(e);
 			}
-			if (router.requests().size() != seen) {
+			if (router.requests().size() != seen || clientBusy()) {
 				seen = router.requests().size();
 				quiet = 0;
 			}
+		}
+	}
+
+	/** Whether the app's HTTP client is still sending a request or reading a reply. */
+	private static boolean clientBusy() {
+		try {
+			Field executor = ExHttpClient.class.getDeclaredField("EXECUTOR");
+			executor.setAccessible(true);
+			return ((ThreadPoolExecutor) executor.get(null)).getActiveCount() > 0;
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
 		}
 	}
 

@@ -73,11 +73,12 @@ public class ServiceThread extends Thread
     public void stopServerThread()
     {
         // Closing the socket makes a blocked accept() throw, which ends run() through its catch
-        // block.
+        // block. Before run() has opened the socket, mbIsRun alone ends it.
         mbIsRun = false;
         try
         {
-            mServerSocket.close();
+            if (mServerSocket != null)
+                mServerSocket.close();
         }
         catch (IOException e)
         {

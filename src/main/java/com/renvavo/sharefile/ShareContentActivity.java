@@ -98,6 +98,7 @@ public class ShareContentActivity extends BaseActivity implements IEntitiy.IEnti
     public static final int INT_QUERY_USERLIST = 1002;
 
     private Timer mTimer = null;
+    private ServiceThread mServiceThread;
 
     private void initTabHost()
     {
@@ -230,7 +231,7 @@ public class ShareContentActivity extends BaseActivity implements IEntitiy.IEnti
 
         mHistoryAdapter = new HistoryAdapter(this, mListViewHis);
 
-        mHistoryAdapter.setList(ShareCache.historyItemList);
+        mHistoryAdapter.setList(getHistoryList());
         mListViewHis.setAdapter(mHistoryAdapter);
 
         mListViewHis.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -463,9 +464,11 @@ public class ShareContentActivity extends BaseActivity implements IEntitiy.IEnti
                     ShareCache.historyItemList.clear();
                     if (mHistoryAdapter != null)
                     {
+                        mHistoryAdapter.setList(getHistoryList());
                         mHistoryAdapter.notifyDataSetChanged();
                     }
                 }
+                updateSelectBtnState(mCurPage, !mbIsAllSelect);
             }
         });
 
@@ -545,6 +548,7 @@ public class ShareContentActivity extends BaseActivity implements IEntitiy.IEnti
         }
         mLaySendAndCancel.setVisibility(View.GONE);
         mbIsAllSelect = false;
+        updateSelectBtnState(mCurPage, true);
     }
 
     /**
@@ -722,6 +726,35 @@ public class ShareContentActivity extends BaseActivity implements IEntitiy.IEnti
         mManager.dispatchCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
 
+        // mHandler is static; it is created before init, which hands it to the loaders, and
+        // onDestroy sets it back to null.
+        mHandler = new Handler() {
+
+            @Override
+            public void handleMessage(Message msg)
+            {
+                super.handleMessage(msg);
+
+                switch (msg.what)
+                {
+                    case INT_UPDATE_HISTORY:
+                    {
+                        // The adapter holds a snapshot copy instead of ShareCache.historyItemList
+                        // itself.
+                        mHistoryAdapter.setList(getHistoryList());
+                        mHistoryAdapter.notifyDataSetChanged();
+                        break;
+                    }
+                    case 1004:
+                    case 1007:
+                        // A loader has finished: the grids and the page's count show its list.
+                        mImageAdapter.notifyDataSetChanged();
+                        updateSelectBtnState(mCurPage, !mbIsAllSelect);
+                        break;
+                }
+            }
+        };
+
         init();
 
         // 初始化用户列表，显示搜索提示
@@ -738,35 +771,11 @@ public class ShareContentActivity extends BaseActivity implements IEntitiy.IEnti
     protected void onResume()
     {
         super.onResume();
-        // mHandler is static and replaced on every resume, and onPause sets it back to null. Code
-        // that reaches it through getHandler must handle null while the activity is paused.
-        mHandler = new Handler() {
-
-            @Override
-            public void handleMessage(Message msg)
-            {
-                super.handleMessage(msg);
-
-                switch (msg.what)
-                {
-                    case INT_UPDATE_HISTORY:
-                    {
-                        // After the first update, the adapter holds a snapshot copy instead of
-                        // ShareCache.historyItemList itself.
-                        mHistoryAdapter.setList(getHistoryList());
-                        mHistoryAdapter.notifyDataSetChanged();
-                        break;
-                    }
-                }
-            }
-        };
-
-        // A new ServiceThread on port 3358 is started on every resume, bound to the handler just
-        // created.
-        ServiceThread serviceThread = new ServiceThread(
+        // Listens on port 3358 while the screen is in front; onPause stops it.
+        mServiceThread = new ServiceThread(
                 getApplicationContext(), 3358,
                 mHandler);
-        serviceThread.start();
+        mServiceThread.start();
 
         // The answer arrives in onResponse. Its known-device list fills mFriendList and the user
         // row.
@@ -792,13 +801,14 @@ public class ShareContentActivity extends BaseActivity implements IEntitiy.IEnti
         {
             mTimer.cancel();
         }
-        mHandler = null;
+        mServiceThread.stopServerThread();
     }
 
     @Override
     protected void onDestroy()
     {
         super.onDestroy();
+        mHandler = null;
         // ShareCache is static and shared, so it is emptied when the activity is destroyed.
         ShareCache.clear();
     }
@@ -890,7 +900,7 @@ public class ShareContentActivity extends BaseActivity implements IEntitiy.IEnti
     }
 
     /**
-     * Returns null while the activity is paused.
+     * Returns null once the activity is destroyed.
      */
     public static Handler getHandler()
     {
@@ -899,9 +909,8 @@ public class ShareContentActivity extends BaseActivity implements IEntitiy.IEnti
 
     private void chooseFriendDialog(final List<FriendItem> friendList)
     {
-        // msTarger is reset so that pressing OK without tapping a name sends nothing. The checked
-        // index 1 only highlights the second name; msTarger stays null until the user taps an
-        // entry.
+        // msTarger is reset so that pressing OK without tapping a name sends nothing. No name is
+        // checked; msTarger stays null until the user taps an entry.
         msTarger = null;
         String[] friendName = new String[friendList.size()];
         for (int i = 0; i < friendList.size(); i++)
@@ -911,7 +920,7 @@ public class ShareContentActivity extends BaseActivity implements IEntitiy.IEnti
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("请选择好友");
-        builder.setSingleChoiceItems(friendName, 1,
+        builder.setSingleChoiceItems(friendName, -1,
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which)
                     {
@@ -991,7 +1000,7 @@ public class ShareContentActivity extends BaseActivity implements IEntitiy.IEnti
             Log.v("hhs", "add View userList");
             View view = getLayoutInflater().inflate(R.layout.friend_item, null);
             ((TextView) view.findViewById(R.id.txt_friend_name))
-                    .setText("L55M");
+                    .setText(friendList.get(i).getFriendName());
             mLayUserList.addView(view);
         }
     }
@@ -1069,9 +1078,9 @@ public class ShareContentActivity extends BaseActivity implements IEntitiy.IEnti
     private DeviceManagementXmlBean deviceManagementXmlBean;
 
     /**
-     * Returns true whenever the known-device list is non-empty, even if the only entry is this
-     * phone and mFriendList ends up empty. When the list is missing or empty, mFriendList is not
-     * cleared, so it keeps the friends from the previous response.
+     * Returns true when the known-device list holds a device other than this phone. When the list
+     * is missing or empty, mFriendList is not cleared, so it keeps the friends from the previous
+     * response.
      */
     private boolean initFriendList()
     {
@@ -1106,7 +1115,7 @@ public class ShareContentActivity extends BaseActivity implements IEntitiy.IEnti
 
                         }
                     }
-                    founde = true;
+                    founde = !mFriendList.isEmpty();
                 }
             }
         }

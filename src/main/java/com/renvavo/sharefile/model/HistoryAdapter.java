@@ -151,7 +151,7 @@ public class HistoryAdapter extends BaseAdapter
             try
             {
                 Drawable localDrawable = localApplicationInfo.loadIcon(localPackageManager);
-                if (localDrawable != null)
+                if (localDrawable instanceof BitmapDrawable)
                 {
                     bitmap = ((BitmapDrawable) localDrawable).getBitmap();
                 }

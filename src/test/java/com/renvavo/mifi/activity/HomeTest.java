@@ -321,7 +321,7 @@ public class HomeTest {
 		assertEquals("192.168.1.100", text(users, R.id.device_connected_ip));
 		assertEquals("01:05", text(users, R.id.device_connected_time));
 		assertEquals(1, others.getChildCount());
-		assertEquals("AA:BB:CC:DD:EE:01", ((TextView) others.getChildAt(0).findViewById(R.id.device_name)).getText().toString());
+		assertEquals("02:1A:2B:3C:4D:5E", ((TextView) others.getChildAt(0).findViewById(R.id.device_name)).getText().toString());
 		// a connection time with no "n unit" parts shows nothing
 		assertEquals("", ((TextView) others.getChildAt(0).findViewById(R.id.device_connected_time)).getText().toString());
 

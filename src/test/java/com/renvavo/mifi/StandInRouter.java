@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.renvavo.mifi.IEntitiy.IEntityResponseCallback;
+import com.renvavo.mifi.cache.MCCache;
 import com.renvavo.mifi.http.BaseHttp;
+import com.renvavo.mifi.http.ExHttpClient;
 import com.renvavo.mifi.newmodel.BaseEntityModel;
 
 import org.junit.rules.ExternalResource;
@@ -15,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import standin.RouterStandIn;
 
@@ -28,6 +32,8 @@ public class StandInRouter extends ExternalResource {
 	@Override
 	protected void before() throws Throwable {
 		router = new RouterStandIn(0, new File("stubs/router/data"));
+		// nothing cached from an earlier test's router
+		MCCache.clearData();
 		System.setProperty(BaseHttp.ROUTER_PROPERTY, router.address());
 	}
 
@@ -76,7 +82,7 @@ public class StandInRouter extends ExternalResource {
 
 	/**
 	 * Runs the main looper until the app's requests and their replies have stopped (the router
-	 * has been quiet for half a second).
+	 * has been quiet, and no reply pending, for half a second).
 	 */
 	public void settle() {
 		int seen = -1;
@@ -87,10 +93,21 @@ public class StandInRouter extends ExternalResource {
 			} catch (InterruptedException e) {
 				throw new AssertionError(e);
 			}
-			if (router.requests().size() != seen) {
+			if (router.requests().size() != seen || replying()) {
 				seen = router.requests().size();
 				quiet = 0;
 			}
+		}
+	}
+
+	/** The app's HTTP client is still reading or parsing a reply (the first parses can be slow). */
+	private static boolean replying() {
+		try {
+			Field executor = ExHttpClient.class.getDeclaredField("EXECUTOR");
+			executor.setAccessible(true);
+			return ((ThreadPoolExecutor) executor.get(null)).getActiveCount() > 0;
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
 		}
 	}
 

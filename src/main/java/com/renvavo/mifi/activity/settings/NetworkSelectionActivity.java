@@ -148,7 +148,7 @@ public class NetworkSelectionActivity extends BaseActivity implements IEntitiy.I
         if (position == 0) {
             wanCellularBean.setNWMode("2");
             wanCellularBean.setNWModeAction("1");
-            wanCellularBean.setPreferMode("1");
+            wanCellularBean.setPreferMode("2");
             wanCellularBean.setPreferModeAction("1");
         } else if (position == 1) {
             wanCellularBean.setNWMode("5");

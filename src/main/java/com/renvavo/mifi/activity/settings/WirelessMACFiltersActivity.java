@@ -198,6 +198,9 @@ public class WirelessMACFiltersActivity extends BaseActivity implements
 			macModeSpinner.setSelection(1, true);
 		}
 		Log.i("macfilter", "----enabled = " + enabled + " mode = " + mode);
+		// The rows are bound unticked again, so no earlier tick may stay in the sets.
+		allowSet.clear();
+		denySet.clear();
 		initListView();
 		// The mode is applied directly here as well, because setSelection does not call
 		// onItemSelected when the position is already selected.

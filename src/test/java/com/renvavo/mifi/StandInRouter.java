@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.renvavo.mifi.IEntitiy.IEntityResponseCallback;
+import com.renvavo.mifi.cache.MCCache;
 import com.renvavo.mifi.http.BaseHttp;
 import com.renvavo.mifi.http.ExHttpClient;
 import com.renvavo.mifi.newmodel.BaseEntityModel;
@@ -33,6 +34,8 @@ public class StandInRouter extends ExternalResource {
 	@Override
 	protected void before() throws Throwable {
 		router = new RouterStandIn(0, new File("stubs/router/data"));
+		// nothing cached from an earlier test's router
+		MCCache.clearData();
 		System.setProperty(BaseHttp.ROUTER_PROPERTY, router.address());
 	}
 

@@ -33,11 +33,11 @@ public class AppHost {
 	public StandInRouter stand = new StandInRouter();
 
 	@Test
-	public void start() throws Exception {
+	public void start() {
 		Context context = RuntimeEnvironment.getApplication();
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		for (int screens = 0; intent != null && screens < 4; screens++) {
-			Activity activity = stand.open(classOf(context, intent), intent);
+			Activity activity = stand.open(StandInRouter.screenOf(intent), intent);
 			System.out.println("\n=== " + activity.getClass().getSimpleName() + " ===");
 			print(activity.getWindow().getDecorView(), "");
 			if (activity instanceof LoginActivity && !activity.isFinishing()) {
@@ -51,13 +51,6 @@ public class AppHost {
 			while (shadowOf(activity).getNextStartedActivity() != null) {
 			}
 		}
-	}
-
-	@SuppressWarnings("unchecked")
-	public static Class<? extends Activity> classOf(Context context, Intent intent) throws Exception {
-		String name = intent.getComponent() != null ? intent.getComponent().getClassName()
-				: context.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
-		return (Class<? extends Activity>) Class.forName(name);
 	}
 
 	private static void print(View view, String indent) {

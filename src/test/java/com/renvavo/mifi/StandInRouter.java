@@ -140,6 +140,24 @@ public class StandInRouter extends ExternalResource {
 		return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
 	}
 
+	/** The screen an intent opens, an action intent resolved against the manifest as the system does. */
+	@SuppressWarnings("unchecked")
+	public static Class<? extends Activity> screenOf(Intent intent) {
+		String name = intent.getComponent() != null ? intent.getComponent().getClassName()
+				: RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+		try {
+			return (Class<? extends Activity>) Class.forName(name);
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Opens the screen the given one has started last, as the system does. */
+	public Activity next(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		return open(screenOf(intent), intent);
+	}
+
 	/** Logs in with the stand-in's account. */
 	public void login() {
 		BaseEntityModel model = call(cb -> com.renvavo.mifi.api.MifiApi.getInstance().login("admin", "admin", cb));

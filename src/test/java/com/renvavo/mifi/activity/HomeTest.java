@@ -94,9 +94,7 @@ public class HomeTest {
 	}
 
 	private static String started(Activity activity) {
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		return intent.getComponent() != null ? intent.getComponent().getClassName()
-				: activity.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+		return StandInRouter.screenOf(shadowOf(activity).getNextStartedActivity()).getName();
 	}
 
 	/** Taps the positive button of the latest alert dialog after checking its message. */

@@ -26,7 +26,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,17 +42,16 @@ public class DeviceSettingsTest {
 		stand.login();
 	}
 
-	/** The class an intent opens, resolving an action intent against the manifest as the system does. */
+	/** The name of the screen an intent opens. */
 	static String screenOf(Intent intent) {
-		return intent.getComponent() != null ? intent.getComponent().getClassName()
-				: RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+		return StandInRouter.screenOf(intent).getName();
 	}
 
 	/** Opens the screen the activity started last, after checking which one it is. */
 	static <T extends Activity> T follow(StandInRouter stand, Activity from, Class<T> screen) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), screenOf(next));
-		return stand.open(screen, next);
+		Activity next = stand.next(from);
+		assertEquals(screen, next.getClass());
+		return screen.cast(next);
 	}
 
 	static <T extends Activity> T fromSettings(StandInRouter stand, int row, Class<T> screen) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.CheckBox;
@@ -54,12 +53,7 @@ public class NetworkSettingsTest {
 	static <T extends Activity> T openRow(StandInRouter stand, Class<? extends Activity> menu, int row) {
 		Activity screen = stand.open(menu);
 		screen.findViewById(row).performClick();
-		Intent next = shadowOf(screen).getNextStartedActivity();
-		try {
-			return stand.open((Class<T>) Class.forName(next.getComponent().getClassName()), next);
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
+		return (T) stand.next(screen);
 	}
 
 	static void save(Activity screen) {

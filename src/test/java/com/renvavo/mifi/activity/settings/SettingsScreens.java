@@ -5,13 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.renvavo.mifi.AppHost;
 import com.renvavo.mifi.StandInRouter;
 import com.renvavo.mifi.cache.MCCache;
 
@@ -41,9 +39,8 @@ public abstract class SettingsScreens {
 	}
 
 	/** Opens the screen the activity started last, as the system resolves its intent. */
-	Activity follow(Activity from) throws Exception {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		return stand.open(AppHost.classOf(RuntimeEnvironment.getApplication(), intent), intent);
+	Activity follow(Activity from) {
+		return stand.next(from);
 	}
 
 	/** The title bar's menu button (save or "+"). */

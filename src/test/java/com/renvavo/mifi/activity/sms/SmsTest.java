@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -65,9 +64,9 @@ public class SmsTest {
 
 	/** Opens the screen the given one has just started, from the intent it started. */
 	private <T extends Activity> T next(Activity from, Class<T> screen) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return stand.open(screen, intent);
+		Activity next = stand.next(from);
+		assertEquals(screen, next.getClass());
+		return screen.cast(next);
 	}
 
 	private <T extends Activity> T open(SmsActivity menu, int row, Class<T> screen) {

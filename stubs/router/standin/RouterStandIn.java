@@ -7,13 +7,14 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -50,17 +51,19 @@ import javax.xml.transform.stream.StreamResult;
  * Stand-in for the MiFi router, a device that is not rebuilt here: a small HTTP server on
  * 127.0.0.1 that serves /xml_action.cgi?method=get|set&amp;module=duster&amp;file=NAME from one XML
  * document per file, seeded from NAME.xml in its data folder. A get answers with the document; a
- * set merges the posted elements into it (a repeated element, such as the Items of a list,
- * replaces all of that name) and answers with it. Every request is checked with HTTP Digest
- * against the account in the admin document (management/router_user_list/Item username and
+ * set merges the posted elements into it and answers with it: a repeated element replaces all
+ * of that name, and a posted Item joins its list (it replaces the Item whose first element has the
+ * same text, else is appended; Delete="1" on that element removes it). Every request is checked
+ * with HTTP Digest against the account in the admin document (management/router_user_list/Item username and
  * password); /login.cgi opens a session whose nonce then signs the requests until it has been
  * idle for the session time. No or wrong credentials get 401 with a challenge; a session that
- * expired gets 401 with a challenge marked stale.
+ * expired gets 401 with a challenge marked stale, until a new login. Posted XML is read as UTF-8.
  *
  * The device's SD card is served over WebDAV (PROPFIND with Depth 1, GET, PUT, MKCOL, DELETE) from
  * a copy of the data folder's webdav folder made for each stand-in. Those requests are signed by
  * the WebDAV account of the webdav_management document (Digest like the API, or Basic); without
- * credentials only the shared path of the get_shared_file_info document can be reached.
+ * credentials only the share set through webdav_management can be reached, and only read if it
+ * is read-only; the get_shared_file_info document follows that share.
  *
  * Run: java stubs/router/standin/RouterStandIn.java [port] [data folder]
  */
@@ -166,7 +169,6 @@ public class RouterStandIn {
 				return;
 			}
 			if (System.currentTimeMillis() - used > sessionMillis) {
-				sessions.remove(params.get("nonce"));
 				challenge(exchange, true);
 				return;
 			}
@@ -180,6 +182,9 @@ public class RouterStandIn {
 			if (document == null) {
 				reply(exchange, 404, "");
 				return;
+			}
+			if (file.equals("get_shared_file_info")) {
+				followShare();
 			}
 			if ("set".equals(query.get("method")) && body.length > 0) {
 				try {
@@ -242,7 +247,11 @@ public class RouterStandIn {
 		String password = value("webdav_management", "webdav_account_password");
 		String authorization = exchange.getRequestHeaders().getFirst("Authorization");
 		if (authorization == null) {
-			return (path + "/").startsWith(value("get_shared_file_info", "web_shared_file_path") + "/");
+			followShare();
+			return "1".equals(value("get_shared_file_info", "web_shared_enable"))
+					&& (path + "/").startsWith(value("get_shared_file_info", "web_shared_file_path") + "/")
+					&& (!"1".equals(value("get_shared_file_info", "web_shared_only_read"))
+							|| exchange.getRequestMethod().matches("GET|PROPFIND"));
 		}
 		if (authorization.startsWith("Basic ")) {
 			String pair = user + ":" + password;
@@ -250,6 +259,14 @@ public class RouterStandIn {
 		}
 		Map<String, String> params = params(authorization);
 		return user.equals(params.get("username")) && signed(exchange, params, password);
+	}
+
+	/** The shared-file document follows the share set through webdav_management. */
+	private synchronized void followShare() {
+		for (String name : new String[] { "enable", "only_read", "file_path" }) {
+			setValue("get_shared_file_info", "web_shared_" + name,
+					value("webdav_management", "webdav_shared_" + name.replace("path", "name")));
+		}
 	}
 
 	/**
@@ -351,7 +368,11 @@ public class RouterStandIn {
 			}
 			Element child = (Element) node;
 			String name = child.getTagName();
-			if (children(posted, name).size() > 1 || "Item".equals(name)) {
+			if ("Item".equals(name)) {
+				join(document, target, child);
+				continue;
+			}
+			if (children(posted, name).size() > 1) {
 				if (replaced.add(name)) {
 					for (Element old : children(target, name)) {
 						target.removeChild(old);
@@ -371,6 +392,34 @@ public class RouterStandIn {
 		}
 	}
 
+	/**
+	 * A posted Item replaces the list's Item whose first element has the same text, else it is
+	 * appended, numbered after the last; one whose first element is marked Delete="1" removes it.
+	 */
+	private static void join(Document document, Element list, Element posted) {
+		Element key = children(posted, null).get(0);
+		Element match = null;
+		int next = 0;
+		for (Element item : children(list, "Item")) {
+			if (children(item, null).get(0).getTextContent().equals(key.getTextContent())) {
+				match = item;
+			}
+			next = Math.max(next, Integer.parseInt("0" + item.getAttribute("index")) + 1);
+		}
+		Element imported = (Element) document.importNode(posted, true);
+		if ("1".equals(key.getAttribute("Delete"))) {
+			if (match != null) {
+				list.removeChild(match);
+			}
+		} else if (match != null) {
+			imported.setAttribute("index", match.getAttribute("index"));
+			list.replaceChild(imported, match);
+		} else {
+			imported.setAttribute("index", String.valueOf(next));
+			list.appendChild(imported);
+		}
+	}
+
 	private static List<Element> children(Element parent, String name) {
 		List<Element> list = new ArrayList<Element>();
 		for (Node node = parent.getFirstChild(); node != null; node = node.getNextSibling()) {
@@ -387,7 +436,9 @@ public class RouterStandIn {
 	}
 
 	private static Document parse(byte[] xml) throws Exception {
-		return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(xml));
+		// read as UTF-8 whatever the declaration says, as the device's parser does
+		return DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(new InputSource(new StringReader(new String(xml, StandardCharsets.UTF_8))));
 	}
 
 	private static String serialize(Document document) {

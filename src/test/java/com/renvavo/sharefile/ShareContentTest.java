@@ -370,7 +370,8 @@ public class ShareContentTest {
 	public void withOnlyThisPhoneOnTheWifiThereAreNoFriends() {
 		DeviceManagementXmlBuilder set = new DeviceManagementXmlBuilder(ModelAction.ACTION_SET_DEVICE_MANAGEMENT);
 		set.httpType = "POST";
-		stand.call(cb -> ExHttpClient.send(set, "<RGW><device_management><known_devices_list><Item><mac>"
+		stand.call(cb -> ExHttpClient.send(set, "<RGW><device_management><known_devices_list>"
+				+ "<Item><mac Delete=\"1\">02:1A:2B:3C:4D:5E</mac></Item><Item><mac>"
 				+ CommonLibUtil.getCurrentMAC(context) + "</mac><name>phone</name><ip_address>127.0.0.1</ip_address>"
 				+ "</Item></known_devices_list></device_management></RGW>", cb));
 		open();

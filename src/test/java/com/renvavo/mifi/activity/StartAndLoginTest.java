@@ -96,7 +96,9 @@ public class StartAndLoginTest {
 		stand.router.setValue("status1", "device_name", "Renamed MiFi");
 		stand.router.requests().clear();
 
+		// as home's refresh sends them, together
 		home.mApiEntity.getStatus1Xml(home);
+		home.mApiEntity.getStatisticsXml(home);
 		stand.settle();
 		assertEquals("Renamed MiFi", title(home));
 		assertTrue(stand.router.requests().contains("GET login"));

@@ -54,6 +54,8 @@ public class FirewallSettingsTest extends SettingsScreens {
 		assertTrue(lastRequest().endsWith("<Item index=\"0\"><rule_name Delete=\"1\">web</rule_name></Item>"
 				+ "</custom_rules_list></custom_fw></RGW>"));
 		assertEquals(string(R.string.IDS_common_delete_successfull), toast());
+		assertEquals("dns", row(rules, 0, "RuleName"));
+		assertEquals(1, rows(rules));
 	}
 
 	@Test

@@ -99,11 +99,13 @@ public class RouterSettingsTest extends SettingsScreens {
 		fill(ok, new int[] { R.id.ip_address_four }, "60");
 		sends(ok, "?><RGW><lan><Fixed_IP_list><Item index=\"0\"><mac>AA:BB:CC:DD:EE:02</mac><ip>192.168.1.60</ip>"
 				+ "</Item></Fixed_IP_list></lan></RGW>", string(R.string.IDS_common_add_successfull));
-		assertEquals("192.168.1.60", row(rules, 0, "Ip"));
+		assertEquals("AA:BB:CC:DD:EE:01", row(rules, 0, "Mac"));
+		assertEquals("192.168.1.60", row(rules, 1, "Ip"));
 
-		deleteRow(rules, 0);
+		deleteRow(rules, 1);
 		assertTrue(lastRequest().contains("<Fixed_IP_list><Item><mac Delete=\"1\">AA:BB:CC:DD:EE:02</mac>"));
 		assertEquals(string(R.string.IDS_common_delete_successfull), toast());
+		assertEquals(1, rows(rules));
 	}
 
 	@Test

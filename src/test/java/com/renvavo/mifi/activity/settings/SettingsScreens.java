@@ -53,6 +53,10 @@ public abstract class SettingsScreens {
 		return ((Map<?, ?>) list.getItemAtPosition(position)).get(key);
 	}
 
+	static int rows(Activity screen) {
+		return ((ListView) screen.findViewById(R.id.custom_rules_listview)).getCount();
+	}
+
 	static void tapRow(Activity screen, int position) {
 		shadowOf((ListView) screen.findViewById(R.id.custom_rules_listview)).performItemClick(position);
 	}

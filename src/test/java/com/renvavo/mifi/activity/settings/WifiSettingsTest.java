@@ -258,7 +258,9 @@ public class WifiSettingsTest {
 		later(15);
 		stand.settle();
 		assertEquals("GET " + MAC_FILTERS, lastRequest(stand));
-		assertEquals("aa:bb:cc:dd:ee:03", row(list(filters, R.id.settings_wireless_mac_filters_deny_list), 0));
+		deny = list(filters, R.id.settings_wireless_mac_filters_deny_list);
+		assertEquals("AA:BB:CC:DD:EE:01", row(deny, 0));
+		assertEquals("aa:bb:cc:dd:ee:03", row(deny, 2));
 	}
 
 	@Test

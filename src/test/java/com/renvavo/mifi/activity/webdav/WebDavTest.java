@@ -225,11 +225,30 @@ public class WebDavTest {
 		assertEquals("share ; in /", shown(list));
 		assertEquals(list.getString(R.string.webdav_toast_delete_success), ShadowToast.getTextOfLatestToast());
 
-		longPress(list, "share", 1);
+		tap(list, "share");
+		longPress(list, "photos", 1);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		ok();
 		assertEquals("0", stand.router.value("webdav_management", "webdav_shared_only_read"));
-		assertEquals("/share", stand.router.value("webdav_management", "webdav_shared_file_name"));
+		assertEquals("/share/photos", stand.router.value("webdav_management", "webdav_shared_file_name"));
+		assertEquals(list.getString(R.string.webdav_toast_share_success), ShadowToast.getTextOfLatestToast());
+
+		stand.router.requests().clear();
+		WebDavShareActivity shared = stand.open(WebDavShareActivity.class);
+		assertEquals("[GET get_shared_file_info, PROPFIND /share/photos/]", stand.router.requests().toString());
+		assertEquals("sunset.png 75B; in /share/photos/", shown(shared));
+	}
+
+	@Test
+	public void aFolderWithANonAsciiNameIsShared() {
+		WebDavListActivity list = stand.open(WebDavListActivity.class);
+		shadowOf(list).getOptionsMenu().performIdentifierAction(R.id.action_mkdir, 0);
+		((EditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.rename)).setText("Fotos Ünal");
+		ok();
+		longPress(list, "Fotos Ünal", 1);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		ok();
+		assertEquals("/Fotos Ünal", stand.router.value("webdav_management", "webdav_shared_file_name"));
 		assertEquals(list.getString(R.string.webdav_toast_share_success), ShadowToast.getTextOfLatestToast());
 	}
 

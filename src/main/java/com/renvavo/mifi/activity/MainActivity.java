@@ -34,6 +34,7 @@ import android.widget.Toast;
 
 import com.renvavo.mifi.AutoLoginCallBack;
 import com.renvavo.mifi.IEntitiy;
+import com.renvavo.mifi.activity.information.InfomactionActivity;
 import com.renvavo.mifi.activity.information.TrafficSettingsActivity;
 import com.renvavo.mifi.activity.phonebook.PhoneBookActivity;
 import com.renvavo.mifi.activity.sms.SmsActivity;
@@ -47,7 +48,6 @@ import com.renvavo.mifi.newmodel.Status1XmlBean;
 import com.renvavo.mifi.newmodel.WanStatisticsBean;
 import com.renvavo.mifi.newmodel.WanXmlBean;
 import com.renvavo.mifi.utils.CommonUtil;
-import com.renvavo.mifi.utils.IntentUtil;
 import com.renvavo.mifi.utils.Logger;
 import com.renvavo.mifi.utils.PropertiesUtils;
 import com.renvavo.mifi.utils.Utils;
@@ -1000,7 +1000,7 @@ public class MainActivity extends BaseActivity implements IEntitiy.IEntityRespon
     }
 
     public void onShowStatistic(View view) {
-        Intent intent = new Intent(IntentUtil.STATISTICS_ACTION);
+        Intent intent = new Intent(MainActivity.this, InfomactionActivity.class);
         startActivity(intent);
     }
 

@@ -24,7 +24,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renvavo.mifi.StandInRouter;
-import com.renvavo.mifi.activity.information.StatisticsActivity;
+import com.renvavo.mifi.activity.information.InfomactionActivity;
 import com.renvavo.mifi.activity.phonebook.PhoneBookActivity;
 import com.renvavo.mifi.activity.settings.DeviceSettingsActivity;
 import com.renvavo.mifi.activity.settings.DsPasswordActivity;
@@ -248,7 +248,7 @@ public class HomeTest {
 		title.findViewById(4).performClick();
 		assertEquals(WifiUserManagerActivity.class.getName(), started(home));
 		home.findViewById(R.id.statistics_circle_btn).performClick();
-		assertEquals(StatisticsActivity.class.getName(), started(home));
+		assertEquals(InfomactionActivity.class.getName(), started(home));
 	}
 
 	@Test

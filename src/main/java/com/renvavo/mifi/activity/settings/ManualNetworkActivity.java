@@ -341,8 +341,9 @@ public class ManualNetworkActivity extends BaseActivity implements IEntitiy.IEnt
                 // Applying a setting ends any scan polling still in progress.
                 mScanHandler.removeMessages(MSG_SCAN_NETWORK);
                 if(baseEntityModel instanceof WanXmlBean){
+                    wanXmlBean = (WanXmlBean) baseEntityModel;
                     MCCache.removeModelMapData("wan");
-                    MCCache.setModelData("wan", (WanXmlBean)baseEntityModel);
+                    MCCache.setModelData("wan", wanXmlBean);
                     Toast.makeText(this, R.string.IDS_common_settings_successfull, Toast.LENGTH_LONG).show();
                     refreshViews();
                 } else {

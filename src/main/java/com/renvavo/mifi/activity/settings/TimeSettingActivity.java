@@ -259,7 +259,7 @@ public class TimeSettingActivity extends BaseActivity implements IEntitiy.IEntit
         Second = Integer.parseInt(second);
 
         // The month is checked first because the day limit below depends on it.
-        if (Month < 0 || Month > 12) {
+        if (Month < 1 || Month > 12) {
             Toast.makeText(this, "month error", Toast.LENGTH_SHORT).show();
             return false;
         }

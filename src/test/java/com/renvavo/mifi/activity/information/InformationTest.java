@@ -11,6 +11,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.renvavo.mifi.StandInRouter;
+import com.renvavo.mifi.activity.StartAndLoginTest;
 import com.renvavo.mifi.utils.Utils;
 
 import org.junit.Before;
@@ -54,6 +55,17 @@ public class InformationTest {
 			menu.findViewById(rows[i]).performClick();
 			assertEquals(screens[i].getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
 		}
+	}
+
+	@Test
+	public void homeStatisticsButtonOpensTheMenuAndDeviceInformation() {
+		Activity home = StartAndLoginTest.openHome(stand);
+		home.findViewById(R.id.statistics_circle_btn).performClick();
+		Activity menu = stand.next(home);
+		menu.findViewById(R.id.IDS_information_device_information_linear).performClick();
+		Activity info = stand.next(menu);
+		assertEquals("Stand-in MiFi", value(info, R.id.devinfo_device_name_tv));
+		assertEquals("860000000000001", value(info, R.id.devinfo_imei_tv));
 	}
 
 	@Test

@@ -189,6 +189,19 @@ public class NetworkSettingsTest {
 	}
 
 	@Test
+	public void manualNetworkShowsTheAppliedNetwork() {
+		Activity manual = open(R.id.settings_manual_network_settings_linear);
+		Spinner networks = (Spinner) manual.findViewById(R.id.settings_manual_network_selectable_network_spinner);
+		// the second apply of the same network is compared with the first one's reply
+		for (String action : new String[] { "1", "0" }) {
+			networks.setSelection(0);
+			stand.click(manual.findViewById(R.id.settings_manual_network_apply_button));
+			assertTrue(lastRequest(stand).contains("<network_param_action>" + action + "</network_param_action>"));
+			assertEquals(0, networks.getSelectedItemPosition());
+		}
+	}
+
+	@Test
 	public void manualScanPollsUntilTimeoutAndBackCancels() {
 		stand.router.setValue("wan", "mannual_network_list", "");
 		Activity manual = open(R.id.settings_manual_network_settings_linear);

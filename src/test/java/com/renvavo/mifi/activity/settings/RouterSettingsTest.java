@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 
 import speedup.id.R;
@@ -133,6 +135,30 @@ public class RouterSettingsTest extends SettingsScreens {
 				+ "<second>6</second><ntp_status>disable</ntp_status><ntp_action>noaction</ntp_action></time_setting>",
 				string(R.string.IDS_common_settings_successfull));
 		assertEquals("15", stand.router.value("time_setting", "day"));
+	}
+
+	@Test
+	public void timeRefusesMonthZero() throws Exception {
+		Activity time = openFromMenu(R.id.settings_time_settings_linear);
+		refuses(time.findViewById(R.id.time_setting_apply), TIME_FIELDS,
+				new String[] { "2026", "0", "1", "12", "0", "0", "month error" });
+	}
+
+	@Test
+	public void numberFieldsTakeNumbers() throws Exception {
+		Activity dhcp = openFromMenu(R.id.settings_dhcp_settings_linear);
+		numbers(dhcp.getWindow().getDecorView(), Arrays.copyOf(DHCP_FIELDS, 3));
+		dhcp.findViewById(R.id.dhcp_static_ip_setting).performClick();
+		menu(follow(dhcp), R.id.custom_title).performClick();
+		numbers(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(),
+				Arrays.copyOfRange(STATIC_IP_FIELDS, 6, 10));
+		numbers(openFromMenu(R.id.settings_time_settings_linear).getWindow().getDecorView(), TIME_FIELDS);
+	}
+
+	private static void numbers(View root, int[] fields) {
+		for (int field : fields) {
+			assertEquals(InputType.TYPE_CLASS_NUMBER, ((TextView) root.findViewById(field)).getInputType());
+		}
 	}
 
 	@Test

@@ -343,7 +343,7 @@ public class ManualNetworkActivity extends BaseActivity implements IEntitiy.IEnt
                 if(baseEntityModel instanceof WanXmlBean){
                     wanXmlBean = (WanXmlBean) baseEntityModel;
                     MCCache.removeModelMapData("wan");
-                    MCCache.setModelData("wan", wanXmlBean);
+                    MCCache.setModelData("wan", (WanXmlBean)baseEntityModel);
                     Toast.makeText(this, R.string.IDS_common_settings_successfull, Toast.LENGTH_LONG).show();
                     refreshViews();
                 } else {

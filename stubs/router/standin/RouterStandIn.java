@@ -54,8 +54,8 @@ import javax.xml.transform.stream.StreamResult;
  * set merges the posted elements into it and answers with it: a repeated element replaces all
  * of that name, and a posted Item joins its list (it replaces the Item whose first element has the
  * same text, else is appended; Delete="1" on that element removes it). Every request is checked
- * with HTTP Digest against the account in the admin document (management/router_user_list/Item username and
- * password); /login.cgi opens a session whose nonce then signs the requests until it has been
+ * with HTTP Digest against the account in the admin document (management/router_user_list/Item
+ * username and password); /login.cgi opens a session whose nonce then signs the requests until it has been
  * idle for the session time. No or wrong credentials get 401 with a challenge; a session that
  * expired gets 401 with a challenge marked stale, until a new login. Posted XML is read as UTF-8.
  *
@@ -247,10 +247,9 @@ public class RouterStandIn {
 		String password = value("webdav_management", "webdav_account_password");
 		String authorization = exchange.getRequestHeaders().getFirst("Authorization");
 		if (authorization == null) {
-			followShare();
-			return "1".equals(value("get_shared_file_info", "web_shared_enable"))
-					&& (path + "/").startsWith(value("get_shared_file_info", "web_shared_file_path") + "/")
-					&& (!"1".equals(value("get_shared_file_info", "web_shared_only_read"))
+			return "1".equals(value("webdav_management", "webdav_shared_enable"))
+					&& (path + "/").startsWith(value("webdav_management", "webdav_shared_file_name") + "/")
+					&& (!"1".equals(value("webdav_management", "webdav_shared_only_read"))
 							|| exchange.getRequestMethod().matches("GET|PROPFIND"));
 		}
 		if (authorization.startsWith("Basic ")) {
@@ -263,10 +262,9 @@ public class RouterStandIn {
 
 	/** The shared-file document follows the share set through webdav_management. */
 	private synchronized void followShare() {
-		for (String name : new String[] { "enable", "only_read", "file_path" }) {
-			setValue("get_shared_file_info", "web_shared_" + name,
-					value("webdav_management", "webdav_shared_" + name.replace("path", "name")));
-		}
+		setValue("get_shared_file_info", "web_shared_enable", value("webdav_management", "webdav_shared_enable"));
+		setValue("get_shared_file_info", "web_shared_only_read", value("webdav_management", "webdav_shared_only_read"));
+		setValue("get_shared_file_info", "web_shared_file_path", value("webdav_management", "webdav_shared_file_name"));
 	}
 
 	/**

@@ -40,10 +40,10 @@ public class WifiUserManagerActivity extends BaseActivity implements
 			.getSimpleName();
 	private LinearLayout myWifi;
 	private LinearLayout otherWifi;
-	private static LinearLayout friendsDevice;
+	private LinearLayout friendsDevice;
 	private boolean isFriendDeviceShow = false;
 	private boolean isMyDeviceShow = false;
-	private static WifiUserLayout myDevice, deviceUser;
+	private WifiUserLayout myDevice, deviceUser;
 
 	private DeviceManagementXmlBean deviceManagementXmlBean;
 
@@ -55,7 +55,7 @@ public class WifiUserManagerActivity extends BaseActivity implements
 	 * 15 * 1000 = 15000 ms between polls.
 	 */
 	private static final int DELAY_REFRESH_TIME = 15 * 1000;
-	private static Context mContext;
+	private Context mContext;
 
 	@Override
 	protected void initComplete() {

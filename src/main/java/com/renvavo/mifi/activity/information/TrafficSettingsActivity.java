@@ -159,6 +159,7 @@ public class TrafficSettingsActivity extends BaseActivity implements IEntitiy.IE
                 // updates the field before it calls setSelection, so its own changes are not sent
                 // back to the device.
                 if (mCurrentStatMangMethod != position) {
+                    mPreviousStatMangMethod = mCurrentStatMangMethod;
                     mCurrentStatMangMethod = position;
                     showProgressDialog(TYPE_SET);
                     mApiEntity.setTrafficControlMode(TrafficSettingsActivity.this, position);
@@ -484,6 +485,7 @@ public class TrafficSettingsActivity extends BaseActivity implements IEntitiy.IE
                     if (action == 3001) {
                         Toast.makeText(this, getString(R.string.load_data_failure), Toast.LENGTH_SHORT).show();
                     } else if (action == 300102) {
+                        revertControlMode();
                         Toast.makeText(this, getString(R.string.set_data_failure), Toast.LENGTH_SHORT).show();
                     } else if (action == 300103) {
                         Toast.makeText(this, getString(R.string.set_data_failure), Toast.LENGTH_SHORT).show();
@@ -501,6 +503,9 @@ public class TrafficSettingsActivity extends BaseActivity implements IEntitiy.IE
                 if (action == 3001) {
                     Toast.makeText(this, getString(R.string.load_data_failure), Toast.LENGTH_SHORT).show();
                 } else {
+                    if (action == 300102) {
+                        revertControlMode();
+                    }
                     Toast.makeText(this, getString(R.string.set_data_failure), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -546,6 +551,13 @@ public class TrafficSettingsActivity extends BaseActivity implements IEntitiy.IE
      */
     private int mCurrentStatMangMethod = 0;// 0:No Limit,1:Traffic Limit,2:Period Limit
     private int mCurrentDisconnectNetWorkAction = 0;
+    private int mPreviousStatMangMethod = 0;
+
+    // The field is restored before setSelection so the mode listener sends nothing.
+    private void revertControlMode() {
+        mCurrentStatMangMethod = mPreviousStatMangMethod;
+        mControlModeSpinner.setSelection(mPreviousStatMangMethod);
+    }
 
     public void updateViewData(WanStatisticsBean wanStatisticsBean) {
         if (wanStatisticsBean != null) {

@@ -178,8 +178,9 @@ public class PhoneBookActivity extends BaseActivity implements IEntitiy.IEntityR
 				if (tempStr.length() > 765) {
 					Toast.makeText(PhoneBookActivity.this, getString(R.string.message_length_error), Toast.LENGTH_SHORT).show();
 					// 将新添加的前一个字删除掉
-					s.delete(selectionStart - 1, selectionEnd);
-					int tempSelection = selectionStart;
+					int excess = s.length() - 765;
+					s.delete(selectionStart - excess, selectionEnd);
+					int tempSelection = selectionStart - excess;
 					mMessageContentsEditText.setText(s);
 					mMessageContentsEditText.setSelection(tempSelection);
 					// After truncation the counter is pinned at the limit rather than showing the
@@ -200,7 +201,7 @@ public class PhoneBookActivity extends BaseActivity implements IEntitiy.IEntityR
 				if (countNum > 160) {
 					// Once the text needs more than one part, an extension character at index 152
 					// (the 153rd) adds one more unit on top of the per-character count.
-					if (-1 != specString.indexOf(tempStr.charAt(152))) {
+					if (tempStr.length() > 152 && -1 != specString.indexOf(tempStr.charAt(152))) {
 						countNum++;
 					}
 					// Part count is the ceiling of countNum/153. For example, 200 counts as
@@ -215,8 +216,9 @@ public class PhoneBookActivity extends BaseActivity implements IEntitiy.IEntityR
 				if (tempStr.length() > 335) {
 					Toast.makeText(PhoneBookActivity.this, getString(R.string.message_length_error), Toast.LENGTH_SHORT).show();
 					// 将新添加的前一个字删除掉
-					s.delete(selectionStart - 1, selectionEnd);
-					int tempSelection = selectionStart;
+					int excess = s.length() - 335;
+					s.delete(selectionStart - excess, selectionEnd);
+					int tempSelection = selectionStart - excess;
 					mMessageContentsEditText.setText(s);
 					mMessageContentsEditText.setSelection(tempSelection);
 					countNum = 335;

@@ -120,7 +120,7 @@ public class AddPortFilterRuleActivity extends BaseActivity implements
 				dPort = "NA";
 			}
 			
-			Log.d(TAG, "rule name="+mRuleName + 
+			Log.d(TAG, "rule name="+rulename + 
 					"proto=" + Proto + 
 					"sourcePort=" + sPort+
 					"dstPort=" + dPort);

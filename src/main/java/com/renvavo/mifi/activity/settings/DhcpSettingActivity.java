@@ -74,7 +74,7 @@ public class DhcpSettingActivity extends BaseActivity implements
 					return;
 				}
 				int startNum = Integer.parseInt(startIp);
-				startIp = "192.168.1."+startIp;
+				startIp = getIpPrefix()+startIp;
 				if(startNum >255 || startNum<0)
 				{
 					Toast.makeText(this, "start ip error", Toast.LENGTH_SHORT).show();
@@ -100,7 +100,7 @@ public class DhcpSettingActivity extends BaseActivity implements
 						return;
 					}else{
 						// The end address gets its prefix only after every check has passed.
-						endIp ="192.168.1."+endIp;
+						endIp =getIpPrefix()+endIp;
 					}
 				}
 			}
@@ -338,6 +338,15 @@ public class DhcpSettingActivity extends BaseActivity implements
 
 	private String[] splitIpString(String ip) {
 		return (ip != null ? ip.split("\\.") : null);
+	}
+
+	private String getIpPrefix() {
+		String lanIp = (mLanXmlBean != null && mLanXmlBean.getLan() != null) ? mLanXmlBean.getLan().getIp() : null;
+		String[] sIp = splitIpString(lanIp);
+		if (sIp != null && sIp.length == 4) {
+			return sIp[0] + "." + sIp[1] + "." + sIp[2] + ".";
+		}
+		return "192.168.1.";
 	}
 
 	/**

@@ -85,7 +85,7 @@ public class DialUpSettingsActivity extends BaseActivity implements IEntitiy.IEn
 
 		// The checkbox is the inverse of the flag: "1" shows unchecked, anything else shows
 		// checked.
-		if(RoamingDisableAutoDial.equals("1")){
+		if("1".equals(RoamingDisableAutoDial)){
 			dataRoamingCheckbox.setChecked(false);
 		} else {
 			dataRoamingCheckbox.setChecked(true);

@@ -170,6 +170,8 @@ public class DsPukUnlockActivity extends BaseActivity implements IEntitiy.IEntit
         // "1234567" and "1234567a" are cleared and rejected.
         if (pukStr.length() < 8 || !isNumber(pukStr)) {
             PinUtils.clearEditText(pukCodeEdit);
+            ToastUtil.showShortToast(this, getString(R.string.IDS_plugin_settings_pinpuk_enter_puk));
+            getFocusAndshake(pukCodeEdit);
             return false;
         }
         return true;

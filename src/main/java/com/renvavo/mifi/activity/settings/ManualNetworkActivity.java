@@ -102,10 +102,10 @@ public class ManualNetworkActivity extends BaseActivity implements IEntitiy.IEnt
                 // Choosing "Auto" sends the fixed value "30" instead of a scanned entry.
                 cellular.setNetworkParam("30");
             }
-            String defaultNetworkParam = wanXmlBean.getWan().getCellular().getNetworkParam();
+            String defaultNetworkParam = wanXmlBean != null ? wanXmlBean.getWan().getCellular().getNetworkParam() : null;
             // The action flag is "0" when the choice equals the value already stored in wan.xml
-            // and "1" when it differs. This assumes wanXmlBean has been loaded before the button
-            // is pressed.
+            // and "1" when it differs. If wanXmlBean has not been loaded yet, the choice counts
+            // as differing.
             if (cellular.getNetworkParam().equals(defaultNetworkParam)) {
                 cellular.setNetworkParamAction("0");
             } else {

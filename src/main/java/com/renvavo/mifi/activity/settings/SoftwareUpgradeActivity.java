@@ -54,7 +54,10 @@ public class SoftwareUpgradeActivity extends BaseActivity implements IEntitiy.IE
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
                 case UPDATE_VERSION_STATUS:
-                    if (TextUtils.isEmpty(mUpgradeUri)) {
+                    if (msg.arg1 == 1) {
+                        mVersionStatusTextView.setText(R.string.load_data_failure);
+                        mUpgradeBtn.setVisibility(View.GONE);
+                    } else if (TextUtils.isEmpty(mUpgradeUri)) {
                         mVersionStatusTextView.setText(R.string.software_version_status);
                         mUpgradeBtn.setVisibility(View.GONE);
                     } else {
@@ -166,9 +169,11 @@ public class SoftwareUpgradeActivity extends BaseActivity implements IEntitiy.IE
         String serverURL = System.getProperty(SERVER_PROPERTY, SERVER_NAME) + "/mifi-softversion-manager/SoftVersionServlet?method=list" +
                             "&deviceName=" + Uri.encode(deviceName) + "&version=" + Uri.encode(versionNum);
         HttpGet httpRequest = new HttpGet(serverURL);  
+        DefaultHttpClient httpClient = new DefaultHttpClient();
+        boolean failed = false;
         try  
         {  
-            HttpResponse httpResponse = new DefaultHttpClient().execute(httpRequest);  
+            HttpResponse httpResponse = httpClient.execute(httpRequest);  
             if(httpResponse.getStatusLine().getStatusCode() == 200)  
             {  
                 String result = EntityUtils.toString(httpResponse.getEntity());
@@ -184,18 +189,25 @@ public class SoftwareUpgradeActivity extends BaseActivity implements IEntitiy.IE
                             Log.d(TAG, "object : " + object);
                             Log.d(TAG, "upgrade url  : " + mUpgradeUri);
                         } catch (JSONException e) {
+                            failed = true;
                             e.printStackTrace();
                         }                        
                     }
                 }
-            }  
+            } else {
+                failed = true;
+            }
         } catch (ClientProtocolException e) {
+            failed = true;
             e.printStackTrace();
         } catch (IOException e) {
+            failed = true;
             e.printStackTrace();
         } finally{
+            httpClient.getConnectionManager().shutdown();
             Message msg = mUpdateHandler.obtainMessage();
             msg.what = UPDATE_VERSION_STATUS;
+            msg.arg1 = failed ? 1 : 0;
             mUpdateHandler.sendMessage(msg);
         }
     }
@@ -270,7 +282,8 @@ public class SoftwareUpgradeActivity extends BaseActivity implements IEntitiy.IE
                     if (otaUpgradeBean != null) {
                         String otaDownloadResult = otaUpgradeBean.getOtadownloadresult();
                         if ("9".equals(otaDownloadResult)) {
-                          // this state is not handled.
+                            // still upgrading, poll again
+                            mHandler.postDelayed(mGetOtaUpgradeWorking, 5 * 1000);
                         } else if ("1".equals(otaDownloadResult)) {
                             dismissProgressDialog();
                             Toast.makeText(this, getString(R.string.update_success_and_reboot), Toast.LENGTH_SHORT).show();
@@ -285,6 +298,9 @@ public class SoftwareUpgradeActivity extends BaseActivity implements IEntitiy.IE
                             dismissProgressDialog();
                             Toast.makeText(this, getString(R.string.update_failure), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        dismissProgressDialog();
+                        Toast.makeText(this, getString(R.string.update_failure), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     dismissProgressDialog();

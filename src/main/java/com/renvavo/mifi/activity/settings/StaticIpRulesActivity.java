@@ -105,7 +105,7 @@ public class StaticIpRulesActivity extends BaseActivity implements IEntitiy.IEnt
         } else if ("192".equals(ipAd1) && "168".equals(ipAd2) && "1".equals(ipAd3) && !"1".equals(ipAd4)) {
             int num = Integer.parseInt(ipAd4);
             
-            if (num > 1 && num <= 255) {
+            if (num > 1 && num < 255) {
                 ipAddress = ipAd1 + "." + ipAd2 + "." + ipAd3 + "." + ipAd4;
             }
         }

@@ -208,14 +208,14 @@ public class WirelessMACFiltersActivity extends BaseActivity implements
 	}
 	
 	private void initListView() {
-		// An adapter is only set when the list has entries. An empty or null list leaves any
-		// earlier adapter in place.
-		if (allowList != null && allowList.size() > 0) {
+		// An adapter is set when the list has entries or an adapter was set before, so an
+		// emptied list also replaces the earlier adapter.
+		if (allowList != null && allowList.size() > 0 || allowListView.getAdapter() != null) {
 			MyAllowAdapter allowAdapter = new MyAllowAdapter(this);
 			allowListView.setAdapter(allowAdapter);
 		}
 		
-		if (denyList != null && denyList.size() > 0) {
+		if (denyList != null && denyList.size() > 0 || denyListView.getAdapter() != null) {
 			MyDenyAdapter denyAdapter = new MyDenyAdapter(this);
 			denyListView.setAdapter(denyAdapter);
 		}
@@ -443,17 +443,17 @@ public class WirelessMACFiltersActivity extends BaseActivity implements
 	};
 	
 	private void checkedAllAllow(boolean isChecked) {
-		// Only rows currently attached to the ListView are walked, and i is the child index, which
-		// is what gets added to or removed from allowSet.
+		// Only rows currently attached to the ListView are walked, and the adapter position of
+		// child i is what gets added to or removed from allowSet.
 		int count = allowListView.getChildCount();
 		for(int i = 0; i < count; i++) {
 			View view = allowListView.getChildAt(i);
 			CheckBox cb = (CheckBox)view.findViewById(R.id.multiple_checkbox);
 			cb.setChecked(isChecked);
 			if (isChecked) {
-				allowSet.add(String.valueOf(i));
+				allowSet.add(String.valueOf(allowListView.getFirstVisiblePosition() + i));
 			} else {
-				allowSet.remove(String.valueOf(i));
+				allowSet.remove(String.valueOf(allowListView.getFirstVisiblePosition() + i));
 			}
 		}
 		checkDeleteDisplay();
@@ -466,9 +466,9 @@ public class WirelessMACFiltersActivity extends BaseActivity implements
 			CheckBox cb = (CheckBox)view.findViewById(R.id.multiple_checkbox);
 			cb.setChecked(isChecked);
 			if (isChecked) {
-				denySet.add(String.valueOf(i));
+				denySet.add(String.valueOf(denyListView.getFirstVisiblePosition() + i));
 			} else {
-				denySet.remove(String.valueOf(i));
+				denySet.remove(String.valueOf(denyListView.getFirstVisiblePosition() + i));
 			}
 		}
 		checkDeleteDisplay();

@@ -123,8 +123,9 @@ public class DeviceInboxActivity extends BaseActivity implements IEntitiy.IEntit
 		// keep their previous values.
 		MessageGetMessageBean getMessage = messageXmlBean.getMessage()
 				.getGetMesasge();
-		if (getMessage != null && getMessage.getMessageList() != null) {
-			messageList = getMessage.getMessageList().getMessageList();
+		if (getMessage != null) {
+			messageList = getMessage.getMessageList() != null ? getMessage
+					.getMessageList().getMessageList() : null;
 		}
 
 		if (getMessage != null) {

@@ -137,6 +137,8 @@ public class DraftsActivity extends BaseActivity implements
 				.getGetMesasge();
 		if (null != getMessage && null != getMessage.getMessageList()) {
 			messageList = getMessage.getMessageList().getMessageList();
+		} else {
+			messageList = null;
 		}
 		if (null != getMessage) {
 			// A non-numeric page number is not caught here and propagates. A bad total is

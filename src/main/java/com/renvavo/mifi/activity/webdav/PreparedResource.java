@@ -73,7 +73,7 @@ public class PreparedResource
      */
     private GetIconThread thread = new GetIconThread();
     
-    private Handler iconHandler;
+    private volatile Handler iconHandler;
     
     private Handler mHandler;
     
@@ -217,8 +217,12 @@ public class PreparedResource
     
     private Bitmap buildDefaultIcon(String mineType)
     {
-        // mineType must be present in mineTypes, because unboxing a missing entry throws.
-        int id = mineTypes.get(mineType);
+        // A mineType with no entry in mineTypes (e.g. after recycle) gets the unknown bitmap.
+        Integer id = mineTypes.get(mineType);
+        if (id == null)
+        {
+            return unknown;
+        }
         Bitmap bm = BitmapFactory.decodeResource(mContext.getResources(), id);
         mineTypeBitmap.put(mineType, new SoftReference<Bitmap>(bm));
         return bm;
@@ -276,6 +280,10 @@ public class PreparedResource
         apkIcon.clear();
         mineTypes.clear();
         mineTypeBitmap.clear();
+        if (iconHandler != null)
+        {
+            iconHandler.getLooper().quit();
+        }
     }
     
 }

@@ -80,7 +80,8 @@ public class WebDavListActivity extends BaseActivity implements IEntitiy.IEntity
     private OwnCloudClient mClient;
     private String webdavUserName;
     private String webdavPassword;
-    private String currentPath;
+    private String currentPath = "/";
+    private String pendingPath;
     private CustomTitle mCustomTitle;
     private ListView mFilelistView;
     private ViewGroup webdavOperation, webdavSelectionOperation;
@@ -224,9 +225,9 @@ public class WebDavListActivity extends BaseActivity implements IEntitiy.IEntity
     private void executeReadRemoteFile(String remotePath) {
         if (!isShowWebDavStateDialog()) {
             if (!remotePath.endsWith("/")) {
-                currentPath = remotePath + "/";
+                pendingPath = remotePath + "/";
             } else {
-                currentPath = remotePath;
+                pendingPath = remotePath;
             }
             RemoteOperation refreshOperation = new ReadRemoteFolderOperation(remotePath, initHeaders(OPERATION_READ));
             refreshOperation.execute(mClient, this, mHandler);
@@ -390,6 +391,7 @@ public class WebDavListActivity extends BaseActivity implements IEntitiy.IEntity
                 if (downloadDialog == null) {
                     downloadDialog = downloadDialog(WebDavListActivity.this, fileName);
                 }
+                ((ProgressDialog) downloadDialog).setMessage(getString(R.string.webdav_dialog_download_message, fileName));
                 downloadDialog.show();
                 ((ProgressDialog) downloadDialog).setProgress((int) percent);
                 if ((int) percent == 100){
@@ -423,6 +425,7 @@ public class WebDavListActivity extends BaseActivity implements IEntitiy.IEntity
     }
 
     private void onSuccessfulRefresh(ReadRemoteFolderOperation operation, RemoteOperationResult result) {
+        currentPath = pendingPath;
         if (remotefiles == null) {
             remotefiles = new ArrayList<RemoteFile>();
         }

@@ -129,7 +129,7 @@ public class WebDavShareActivity extends BaseActivity implements IEntitiy.IEntit
 				currentPath = remotePath;
 			}
 			Log.i("gkyue", "-----remotePath = " + remotePath);
-			ReadRemoteFolderOperation refreshOperation = new ReadRemoteFolderOperation(remotePath + "/", initHeaders(OPERATION_READ));
+			ReadRemoteFolderOperation refreshOperation = new ReadRemoteFolderOperation(currentPath, initHeaders(OPERATION_READ));
 			refreshOperation.execute(mClient, this, mHandler);
 			if (mWaitingDialog != null && !mWaitingDialog.isShowing()) {
 				mWaitingDialog.show();
@@ -263,6 +263,7 @@ public class WebDavShareActivity extends BaseActivity implements IEntitiy.IEntit
 				if (downloadDialog == null) {
 					downloadDialog = downloadDialog(WebDavShareActivity.this, fileName);
 				}
+				((ProgressDialog) downloadDialog).setMessage(getString(R.string.webdav_dialog_download_message, fileName));
 				downloadDialog.show();
 				((ProgressDialog) downloadDialog).setProgress((int) progressPercent);
 				// With integer division the value reaches exactly 100 only once every byte has
@@ -282,6 +283,9 @@ public class WebDavShareActivity extends BaseActivity implements IEntitiy.IEntit
 			mWaitingDialog.dismiss();
 		}
 		if (!result.isSuccess()) {
+			if (downloadDialog != null) {
+				downloadDialog.dismiss();
+			}
 			Toast.makeText(this, R.string.webdav_todo_operation_finished_in_fail, Toast.LENGTH_SHORT).show();
 			Log.e("gkyue", result.getLogMessage(), result.getException());
 		} else {
@@ -368,8 +372,8 @@ public class WebDavShareActivity extends BaseActivity implements IEntitiy.IEntit
     }
 
 	/**
-	 * The dialog cannot be cancelled, so it closes only through the dismiss calls at 100 percent
-	 * or on download success.
+	 * The dialog cannot be cancelled, so it closes only through the dismiss calls at 100 percent,
+	 * on download success or on a failed operation.
 	 */
 	public Dialog downloadDialog(Context context, String remotePath) {
 		ProgressDialog dialog = new ProgressDialog(context);

@@ -39,10 +39,10 @@ public class ModelAction {
 	public static final int ACTION_REGISTER_NETWORK_TYPE = 27;
 	public static final int ACTION_SEARCH_NETWORK_TYPE = 28;
 	/**
-	 * This has the same value, 24, as ACTION_CHECK_MIFI, so no comparison on the action can tell
+	 * This has its own value, apart from ACTION_CHECK_MIFI, so a comparison on the action can tell
 	 * the two apart.
 	 */
-	public static final int ACTION_GET_SMART_STATUS = 24;
+	public static final int ACTION_GET_SMART_STATUS = 25;
 	public static final int ACTION_GET_AVAILABLE_NETWORK_TYPE = 29;
 	public static final int ACTION_GET_WAN_MODEL = 30;
 	public static final int ACTION_GET_PREFERRED_NETWORK_TYPE = 31;

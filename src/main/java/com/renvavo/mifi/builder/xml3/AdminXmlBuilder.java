@@ -66,15 +66,15 @@ public class AdminXmlBuilder extends BaseBuilder {
 							.getAccountManagement().getAccountUsername()))
 					.append("</account_username>");
 			sb.append("<account_password>")
-					.append((((AdminManagementBean) entity)
+					.append(escapeXml(((AdminManagementBean) entity)
 							.getAccountManagement().getAccountPassword()))
 					.append("</account_password>");
 			sb.append("</account_management>");
 			// The index is fixed at 3 whatever the user's position in the list.
 			sb.append("<router_user_list><Item index=\"3\">");
-			sb.append("<username>").append((bean.getUsername())).append(
+			sb.append("<username>").append(escapeXml(bean.getUsername())).append(
 					"</username>");
-			sb.append("<password>").append((bean.getPassword())).append(
+			sb.append("<password>").append(escapeXml(bean.getPassword())).append(
 					"</password>");
 			sb.append("<authority>1</authority>");
 			sb.append("</Item></router_user_list>");
@@ -84,6 +84,14 @@ public class AdminXmlBuilder extends BaseBuilder {
 		}
 
 		return xml;
+	}
+
+	private static String escapeXml(String s) {
+		if (s == null) {
+			return null;
+		}
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("\"", "&quot;").replace("'", "&apos;");
 	}
 
 }

@@ -8,12 +8,12 @@ import com.renvavo.mifi.utils.XmlUtil;
 public class UapxWlanBasicSettingsXmlBuilder extends BaseBuilder{
 
 	public UapxWlanBasicSettingsXmlBuilder(int action) {
+		setAction(action);
 		uri = "http://192.168.1.1/xml_action.cgi?method=get&module=duster&file=uapx_wlan_basic_settings";
 	}
 	
 	/**
-	 * The action argument is never stored, so getAction() returns whatever BaseBuilder already
-	 * holds.
+	 * The action given to the constructor is set on the bean as its model action.
 	 */
 	@Override
 	public BaseEntityModel makeResponseEntity(String respStr, int code) {

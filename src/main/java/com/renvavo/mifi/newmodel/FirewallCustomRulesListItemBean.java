@@ -108,17 +108,25 @@ public class FirewallCustomRulesListItemBean {
 
 	/**
 	 * Mirrors the aliases above: the index attribute comes first, then the child elements in this
-	 * fixed order. Values are concatenated as they are, so a null field appears as the text "null"
+	 * fixed order. Values are XML-escaped, and a null field appears as the text "null"
 	 * inside its element.
 	 */
 	public String ListItemBeanToXML() {
-		return "<Item index=\"" + getIndex() + "\">" + "<rule_name>"
-				+ getRulename() + "</rule_name>" + "<proto>" + getProto()
-				+ "</proto>" + "<enabled>" + getEnabled() + "</enabled>"
-				+ "<src_ip>" + getSrc_ip() + "</src_ip>" + "<src_port>"
-				+ getSrc_port() + "</src_port>" + "<dst_ip>" + getDst_ip()
-				+ "</dst_ip>" + "<dst_port>" + dst_port + "</dst_port>"
+		return "<Item index=\"" + escapeXml(getIndex()) + "\">" + "<rule_name>"
+				+ escapeXml(getRulename()) + "</rule_name>" + "<proto>" + escapeXml(getProto())
+				+ "</proto>" + "<enabled>" + escapeXml(getEnabled()) + "</enabled>"
+				+ "<src_ip>" + escapeXml(getSrc_ip()) + "</src_ip>" + "<src_port>"
+				+ escapeXml(getSrc_port()) + "</src_port>" + "<dst_ip>" + escapeXml(getDst_ip())
+				+ "</dst_ip>" + "<dst_port>" + escapeXml(dst_port) + "</dst_port>"
 				+ "</Item>";
+	}
+
+	private static String escapeXml(String s) {
+		if (s == null) {
+			return "null";
+		}
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("\"", "&quot;").replace("'", "&apos;");
 	}
 
 }

@@ -9,7 +9,7 @@ import com.thoughtworks.xstream.annotations.XStreamAsAttribute;
  */
 @XStreamAlias("Item")
 public class TzDatabaseItemBean {
-    @XStreamAlias("'index'")
+    @XStreamAlias("index")
     @XStreamAsAttribute
     private String index;
 

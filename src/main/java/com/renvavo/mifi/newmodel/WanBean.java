@@ -819,6 +819,16 @@ public class WanBean extends BaseEntityModel
         IMSI = iMSI;
     }
 
+    public WanWifiBean getWifi()
+    {
+        return wifi;
+    }
+
+    public void setWifi(WanWifiBean wifi)
+    {
+        this.wifi = wifi;
+    }
+
     @Override
     public String toString()
     {

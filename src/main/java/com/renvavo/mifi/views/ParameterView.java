@@ -77,7 +77,7 @@ public class ParameterView extends View{
 			point.x = (miWidth)*5/6;
 			point.y = miWidth/6;
 		}
-		else if(progress < 225)
+		else if(progress <= 225)
 		{
 			Log.v("hhs","<225");
 			point.x = miWidth;

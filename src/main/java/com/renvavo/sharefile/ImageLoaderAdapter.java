@@ -59,7 +59,12 @@ public class ImageLoaderAdapter extends BaseAdapter {
     private LayoutInflater mInflater;
 
     public ImageLoaderAdapter(Context ctx, GridView gridView) {
-        mLruCache = new LruCache<String, Bitmap>((int) Runtime.getRuntime().maxMemory() / 3);
+        mLruCache = new LruCache<String, Bitmap>((int) Runtime.getRuntime().maxMemory() / 3) {
+            @Override
+            protected int sizeOf(String key, Bitmap bitmap) {
+                return bitmap.getRowBytes() * bitmap.getHeight();
+            }
+        };
         mInflater = LayoutInflater.from(ctx);
         mDownloadBitmapAsyncTaskHashSet = new HashSet<DownloadBitmapAsyncTask>();
 

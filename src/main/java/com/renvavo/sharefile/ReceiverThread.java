@@ -15,6 +15,7 @@ import com.renvavo.sharefile.model.ShareCache;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -36,7 +37,7 @@ public class ReceiverThread extends Thread {
     private BufferedOutputStream  mBufOutStream   = null;
     private FileOutputStream      mFileOutStream  = null;
     private byte[]                ack             = new byte[3];
-    private boolean               mbIsRun         = true;
+    private volatile boolean      mbIsRun         = true;
 
     private JSONObject            mJFileHead      = null;
     private String                mCurFilePath    = "";
@@ -94,6 +95,9 @@ public class ReceiverThread extends Thread {
         }
         finally {
             try {
+                if (mFileOutStream != null) {
+                    mFileOutStream.close();
+                }
                 if (mSocket != null) {
                     mSocket.close();
                 }
@@ -127,7 +131,7 @@ public class ReceiverThread extends Thread {
                 // 1 字节起始标志, 4 字节文件头长度, 之后是 JSON 格式的文件头
                 Log.v("hhs", "read start=" + bStart[0] + " i=" + i);
                 byte[] bLength = new byte[4];
-                bis.read(bLength);
+                new DataInputStream(bis).readFully(bLength);
                 int fileSize = Utils.getIntFormByteArray(bLength);
                 Log.v("hhs", "fileSize="+fileSize);
 
@@ -136,12 +140,16 @@ public class ReceiverThread extends Thread {
                 int size = fileSize;
                 while (size > 0) {
                     int tempI = bis.read(tempChar);
+                    if (tempI < 0) {
+                        throw new IOException("Stream ended while reading file head");
+                    }
                     byteArrayBuffer.append(tempChar, 0, tempI);
                     size -= tempI;
                 }
                 String fileHeadStr = new String(byteArrayBuffer.toByteArray(), "UTF-8");
                 FileHead fileHead = getFileHeadFromByte(fileHeadStr);
                 FileOutputStream fileOutputStream = createReceiveFile(fileHead.getName());
+                mFileOutStream = fileOutputStream;
                 historyItem = addHistory(fileHead);
                 historyItem.setFilePath(mCurFilePath);
                 notifyHistoryList();

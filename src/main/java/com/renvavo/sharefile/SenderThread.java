@@ -161,7 +161,7 @@ public class SenderThread extends Thread
         byte[] buf = new byte[2*1024*1024];
         FileInputStream fileInStrm = sendFileItem.getInStream();
         
-        // For an empty file the loop body never runs, so no progress or status update is made.
+        // For an empty file the loop body never runs; it is marked done after the loop.
         while ((count = fileInStrm.read(buf)) > 0)
         {
             Log.v(TAG, "count" + count);
@@ -190,6 +190,16 @@ public class SenderThread extends Thread
                 notifyHistory();
                 Log.v(TAG, "process=" + process);
             }
+        }
+        if (sendFileItem.getFileHead().getSize() == 0 && historyItem != null)
+        {
+            historyItem.setProcess(100);
+            historyItem.setStatus(2);
+            if(!mListWaitList.isEmpty())
+            {
+                moveToWaitListLast(historyItem);
+            }
+            notifyHistory();
         }
         fileInStrm.close();
         Log.v(TAG, "sendFilesize=" + sendFileItem.getFileHead().getSize());

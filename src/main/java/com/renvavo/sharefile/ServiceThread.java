@@ -53,7 +53,14 @@ public class ServiceThread extends Thread
                 String remote = socket.getInetAddress().getHostAddress();
                 Log.w("hhs", "local:" + local + "| inetAddress" + remote + "|"+socket.getRemoteSocketAddress());
                 // getHostName and getLocalHost may do name lookups for every connection.
-                Log.w("hhs", "local name:" + socket.getLocalAddress().getHostName() + "| inetAddress" + socket.getInetAddress().getHostName() + "|"+InetAddress.getLocalHost().getHostAddress());
+                try
+                {
+                    Log.w("hhs", "local name:" + socket.getLocalAddress().getHostName() + "| inetAddress" + socket.getInetAddress().getHostName() + "|"+InetAddress.getLocalHost().getHostAddress());
+                }
+                catch (IOException e)
+                {
+                    e.printStackTrace();
+                }
                 
                 Log.v("hhs", "ServiceThread run accept() ");
                 ReceiverThread recvt = new ReceiverThread(mCtx, socket, mHandler);

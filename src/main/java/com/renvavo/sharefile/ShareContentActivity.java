@@ -50,6 +50,7 @@ import com.renvavo.sharefile.model.ShareCache;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -571,6 +572,7 @@ public class ShareContentActivity extends BaseActivity implements IEntitiy.IEnti
     private List<SendFileItem> getSendList() throws FileNotFoundException
     {
         List<SendFileItem> sendFileList = new ArrayList<SendFileItem>();
+        List<FileInputStream> openedStreams = new ArrayList<FileInputStream>();
         List<ItemModel> itemList;
 
         if (mCurPage == 0)
@@ -588,7 +590,26 @@ public class ShareContentActivity extends BaseActivity implements IEntitiy.IEnti
             if (item.mIsSelected)
             {
                 File file = new File(item.mPath);
-                FileInputStream fileInStrm = new FileInputStream(file);
+                FileInputStream fileInStrm;
+                try
+                {
+                    fileInStrm = new FileInputStream(file);
+                }
+                catch (FileNotFoundException e)
+                {
+                    for (FileInputStream opened : openedStreams)
+                    {
+                        try
+                        {
+                            opened.close();
+                        }
+                        catch (IOException ignored)
+                        {
+                        }
+                    }
+                    throw e;
+                }
+                openedStreams.add(fileInStrm);
 
                 FileHead fileHead = new FileHead();
                 // A path ending in "apk" is sent as type "app", with ".apk" added to the display
@@ -952,6 +973,10 @@ public class ShareContentActivity extends BaseActivity implements IEntitiy.IEnti
                             catch (FileNotFoundException e)
                             {
                                 e.printStackTrace();
+                                Toast.makeText(ShareContentActivity.this,
+                                        e.getMessage(), Toast.LENGTH_SHORT)
+                                        .show();
+                                cancelSelect();
                             }
                         }
                     }

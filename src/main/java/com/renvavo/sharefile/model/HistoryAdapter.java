@@ -311,6 +311,8 @@ public class HistoryAdapter extends BaseAdapter
         }
         if (historyItem.getFriendName() != null)
             holder.mtargetText.setText(historyItem.getFriendName());
+        else
+            holder.mtargetText.setText("");
         friend=historyItem.getFriendName();
         holder.progressBar.setProgress(historyItem.getProcess());
         // An unknown status leaves whatever text the recycled row last showed.

@@ -115,10 +115,11 @@ public class DeviceOutboxActivity extends BaseActivity implements IEntitiy.IEnti
         if (mWaitingDialog != null && mWaitingDialog.isShowing()) {
             mWaitingDialog.dismiss();
         }
-        // If the reply carries no list, the previous messageList is kept as it is.
+        // A page reply without a list empties messageList; a reply without the get-message part
+        // keeps it as it is.
         MessageGetMessageBean getMessage = messageXmlBean.getMessage().getGetMesasge();
-        if (getMessage != null && getMessage.getMessageList() != null) {
-            messageList = getMessage.getMessageList().getMessageList();
+        if (getMessage != null) {
+            messageList = getMessage.getMessageList() != null ? getMessage.getMessageList().getMessageList() : null;
         }
         if (getMessage != null) {
             // parseInt throws NumberFormatException when the reply holds a non-numeric page number

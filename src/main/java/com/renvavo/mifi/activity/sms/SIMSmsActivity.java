@@ -134,11 +134,11 @@ public class SIMSmsActivity extends BaseActivity implements IEntitiy.IEntityResp
 
 		if (null != mWaitingDialog && mWaitingDialog.isShowing())
 			mWaitingDialog.dismiss();
-		// A reply without a message list leaves messageList as it was. Page numbers come from the
+		// A page reply without a message list empties messageList. Page numbers come from the
 		// reply, so the buttons always follow what the device returned.
 		MessageGetMessageBean getMessageBean = messageXmlBean.getMessage().getGetMesasge();
-		if (null != getMessageBean && null != getMessageBean.getMessageList()) {
-			messageList = getMessageBean.getMessageList().getMessageList();
+		if (null != getMessageBean) {
+			messageList = null != getMessageBean.getMessageList() ? getMessageBean.getMessageList().getMessageList() : null;
 		}
 		if (null != getMessageBean) {
 			pageNumber = Integer.parseInt(getMessageBean.getPageNumber());

@@ -115,6 +115,12 @@ public class WebDavListActivity extends BaseActivity implements IEntitiy.IEntity
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        preparedResource.recycle();
+    }
+
+    @Override
     protected void initView() {
         setContentView(R.layout.webdav_file_list);
         mCustomTitle = (CustomTitle) findViewById(R.id.custom_title);
@@ -409,6 +415,9 @@ public class WebDavListActivity extends BaseActivity implements IEntitiy.IEntity
             mWaitingDialog.dismiss();
         }
         if (!result.isSuccess()) {
+            if (downloadDialog != null) {
+                downloadDialog.dismiss();
+            }
             Toast.makeText(this, R.string.webdav_todo_operation_finished_in_fail, Toast.LENGTH_SHORT).show();
             Log.e("gkyue", result.getLogMessage(), result.getException());
         } else if (operation instanceof ReadRemoteFolderOperation) {

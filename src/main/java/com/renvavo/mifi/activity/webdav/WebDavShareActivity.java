@@ -95,6 +95,12 @@ public class WebDavShareActivity extends BaseActivity implements IEntitiy.IEntit
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		preparedResource.recycle();
+	}
+
+	@Override
 	protected void initView() {
 		setContentView(R.layout.webdav_share_file);
 		mCustomTitle = (CustomTitle) findViewById(R.id.custom_title);

@@ -62,7 +62,7 @@ public class AdminXmlBuilder extends BaseBuilder {
 			sb.append("<?xml version=\"1.0\" encoding=\"US-ASCII\"?>");
 			sb.append("<RGW><management><account_management><account_action>1</account_action>");
 			sb.append("<account_username>")
-					.append((((AdminManagementBean) entity)
+					.append(escapeXml(((AdminManagementBean) entity)
 							.getAccountManagement().getAccountUsername()))
 					.append("</account_username>");
 			sb.append("<account_password>")

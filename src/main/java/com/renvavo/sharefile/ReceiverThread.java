@@ -203,6 +203,11 @@ public class ReceiverThread extends Thread {
                     }
                 }
 
+                if (fileHead.getSize() == 0) {
+                    historyItem.setProcess(100);
+                    historyItem.setStatus(2);
+                    notifyHistoryList();
+                }
                 fileOutputStream.flush();
                 fileOutputStream.close();
 

@@ -125,21 +125,32 @@ public class LogsAndUpgradeTest {
 			stand.settle();
 			assertTrue(stand.router.requests().get(0).startsWith("POST ota_upgrade " + DECLARATION
 					+ "<RGW><ota_upgrade><ota_url>http://updates.example.net/mifi/MIFI_V1.2.0.bin</ota_url>"));
-			stand.router.setValue("ota_upgrade", "ota_download_result", "1");
+			// "9" is an upgrade still running: the screen asks again 5 s later.
+			stand.router.setValue("ota_upgrade", "ota_download_result", "9");
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 			stand.settle();
 			assertEquals("GET ota_upgrade", stand.router.requests().get(1));
+			stand.router.setValue("ota_upgrade", "ota_download_result", "1");
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+			stand.settle();
+			assertEquals("GET ota_upgrade", stand.router.requests().get(2));
 			assertEquals(screen.getString(R.string.update_success_and_reboot), toast());
 			assertTrue(screen.isFinishing());
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 			stand.settle();
-			assertEquals("GET reset", stand.router.requests().get(2));
+			assertEquals("GET reset", stand.router.requests().get(3));
 
 			stand.router.setValue("status1", "version_num", "1.2.0");
 			screen = upgradeScreen();
 			assertEquals(screen.getString(R.string.software_version_status),
 					text(screen.getWindow().getDecorView(), R.id.current_software_status_tv));
 			assertEquals(View.GONE, screen.findViewById(R.id.btn_upgrade).getVisibility());
+
+			// With the version server gone, the check says it failed, not that the software is current.
+			server.stop();
+			screen = upgradeScreen();
+			assertEquals(screen.getString(R.string.load_data_failure),
+					text(screen.getWindow().getDecorView(), R.id.current_software_status_tv));
 		} finally {
 			System.clearProperty(SoftwareUpgradeActivity.SERVER_PROPERTY);
 			server.stop();

@@ -283,15 +283,7 @@ public class ShareContentTest {
 		chooser.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.share_send_bt_layout).getVisibility());
 
-		chooser = send();
-		ListView friends = chooser.getListView();
-		int friend = 0;
-		while (!"Friend phone".equals(friends.getItemAtPosition(friend))) {
-			friend++;
-		}
-		friends.performItemClick(friends.getChildAt(friend), friend, friend);
-		chooser.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		StandInRouter.waitFor(() -> texts(history()).split("Done").length == 3);
+		sendToTheFriend();
 		String rows = texts(history());
 		assertTrue(rows, rows.matches("Notes.apk\\|[0-9:]+\\|Received\\|.*\\|Done\\|Notes.apk\\|[0-9:]+\\|Sent\\|Friend phone\\|Done\\|"));
 		File received = new File(storage, "Mifi/download/Notes.apk");
@@ -305,6 +297,31 @@ public class ShareContentTest {
 		Intent install = shadowOf(screen).getNextStartedActivity();
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals(received.getPath(), install.getData().getPath());
+	}
+
+	/** Sends the selection to "Friend phone", this phone itself, and waits for both rows to be done. */
+	private void sendToTheFriend() {
+		AlertDialog chooser = send();
+		ListView friends = chooser.getListView();
+		int friend = 0;
+		while (!"Friend phone".equals(friends.getItemAtPosition(friend))) {
+			friend++;
+		}
+		friends.performItemClick(friends.getChildAt(friend), friend, friend);
+		chooser.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		StandInRouter.waitFor(() -> texts(history()).split("Done").length == 3);
+	}
+
+	@Test
+	public void anEmptyFileIsSentAndReceivedToTheEnd() throws Exception {
+		Files.write(apk.toPath(), new byte[0]);
+		open();
+		GridView apps = grid(R.id.install_app);
+		int notes = position(apps, "Notes");
+		longPress(apps, notes);
+		tap(apps, notes);
+		sendToTheFriend();
+		assertEquals(0, new File(storage, "Mifi/download/Notes.apk").length());
 	}
 
 	/** Frames one file as a peer's SenderThread does. */

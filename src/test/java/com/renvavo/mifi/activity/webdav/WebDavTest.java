@@ -151,6 +151,20 @@ public class WebDavTest {
 	}
 
 	@Test
+	public void aFolderThatCannotBeReadLeavesTheListInTheFolderShown() {
+		WebDavListActivity list = stand.open(WebDavListActivity.class);
+		tap(list, "share");
+		String password = stand.router.value("webdav_management", "webdav_account_password");
+		stand.router.setValue("webdav_management", "webdav_account_password", "changed");
+		tap(list, "photos");
+		stand.router.setValue("webdav_management", "webdav_account_password", password);
+		assertEquals("photos ; readme.txt 42B; in /share/", shown(list));
+		list.onBackPressed();
+		stand.settle();
+		assertEquals("notes.txt 34B; share ; in /", shown(list));
+	}
+
+	@Test
 	public void noSdCardOrWebDavOffShowTheirDialogsInsteadOfTheList() {
 		stand.router.setValue("webdav_management", "sd_state", "0");
 		WebDavListActivity list = stand.open(WebDavListActivity.class);

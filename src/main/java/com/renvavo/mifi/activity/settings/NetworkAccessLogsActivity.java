@@ -377,6 +377,9 @@ public class NetworkAccessLogsActivity extends BaseActivity implements IEntitiy.
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy MM dd HH:mm:ss");
             ParsePosition pos = new ParsePosition(0);
             Date strtodate = formatter.parse(dateStr, pos);
+            if (strtodate == null) {
+                return dateStr;
+            }
             // Turn into a date format to be displayed.
             SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy/MM/dd");
             String dateString1 = formatter1.format(strtodate);

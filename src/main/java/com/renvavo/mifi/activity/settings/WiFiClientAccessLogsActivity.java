@@ -295,7 +295,7 @@ public class WiFiClientAccessLogsActivity extends BaseActivity implements IEntit
 
 	/**
 	 * Turns "yyyy MM dd HH:mm:ss" into "yyyy/MM/dd", a newline, then "HH:mm:ss" for the two-line
-	 * row cells. Null or empty input returns "".
+	 * row cells. Null or empty input returns "", and text in another form is returned as it is.
 	 */
 	@SuppressLint("SimpleDateFormat")
 	public String getFormatDateStr(String date) {
@@ -304,6 +304,9 @@ public class WiFiClientAccessLogsActivity extends BaseActivity implements IEntit
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy MM dd HH:mm:ss");
 			ParsePosition pos = new ParsePosition(0);
 			Date strtodate = sdf.parse(date, pos);
+			if (strtodate == null) {
+				return date;
+			}
 
 			SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy/MM/dd");
 			String dateString1 = formatter1.format(strtodate);
@@ -326,6 +329,9 @@ public class WiFiClientAccessLogsActivity extends BaseActivity implements IEntit
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy MM dd HH:mm:ss");
 			ParsePosition pos = new ParsePosition(0);
 			Date strtodate = sdf.parse(date, pos);
+			if (strtodate == null) {
+				return date;
+			}
 
 			SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy/MM/dd");
 			String dateString1 = formatter1.format(strtodate);

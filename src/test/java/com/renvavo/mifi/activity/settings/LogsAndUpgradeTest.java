@@ -88,6 +88,15 @@ public class LogsAndUpgradeTest {
 	}
 
 	@Test
+	public void aLogTimeInAnotherFormIsShownAsItIs() {
+		stand.router.setValue("detailed_log", "start_time", "2026-08-01T08:00");
+		ListView list = logList(R.id.settings_access_logs_settings_linear, NetworkAccessLogsActivity.class,
+				R.id.access_logs_list);
+		View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+		assertEquals("2026-08-01T08:00", text(row, R.id.starttime_tv));
+	}
+
+	@Test
 	public void wifiClientAccessLogsListAndDelete() {
 		ListView list = logList(R.id.settings_wifi_client_access_logs_settings_linear, WiFiClientAccessLogsActivity.class,
 				R.id.wifi_access_logs_list);

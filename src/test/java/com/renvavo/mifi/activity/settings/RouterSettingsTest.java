@@ -83,6 +83,15 @@ public class RouterSettingsTest extends SettingsScreens {
 	}
 
 	@Test
+	public void dhcpRangeIsSentInTheLanSubnet() throws Exception {
+		stand.router.setValue("lan", "ip", "192.168.0.1");
+		Activity dhcp = openFromMenu(R.id.settings_dhcp_settings_linear);
+		View apply = dhcp.findViewById(R.id.dhcp_setting_apply);
+		fill(apply, DHCP_FIELDS, "86400", "120", "220", "", "");
+		sends(apply, "<start>192.168.0.120</start><end>192.168.0.220</end>", string(R.string.IDS_common_save_successfull));
+	}
+
+	@Test
 	public void staticIpListAddsCheckedPairsAndDeletes() throws Exception {
 		Activity rules = stand.open(StaticIpRulesActivity.class,
 				new Intent("com.renvavo.mifi.activity.settings.StaticIpRulesActivity"));
@@ -96,6 +105,7 @@ public class RouterSettingsTest extends SettingsScreens {
 				new String[] { "AA", "BB", "CC", "DD", "EE", "F", "192", "168", "1", "60", "mac address err" },
 				new String[] { "AA", "BB", "CC", "DD", "EE", "02", "192", "168", "2", "60", "ip address err" },
 				new String[] { "AA", "BB", "CC", "DD", "EE", "02", "192", "168", "1", "1", "ip address err" },
+				new String[] { "AA", "BB", "CC", "DD", "EE", "02", "192", "168", "1", "255", "ip address err" },
 				new String[] { "AA", "BB", "CC", "DD", "EE", "02", "192", "168", "1", "", "ip address err" });
 
 		fill(ok, new int[] { R.id.ip_address_four }, "60");

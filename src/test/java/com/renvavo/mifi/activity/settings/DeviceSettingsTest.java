@@ -159,6 +159,13 @@ public class DeviceSettingsTest {
 	}
 
 	@Test
+	public void anAdminPasswordWithMarkupCharactersIsSavedAsTyped() {
+		DsPasswordActivity screen = passwordScreen();
+		assertEquals(screen.getString(R.string.IDS_common_update_successfull), typePasswords(screen, "a&b<c>d", "a&b<c>d"));
+		assertEquals("a&b<c>d", stand.router.value("admin", "password"));
+	}
+
+	@Test
 	public void tr069IsListedInSettingsShownAndSaved() {
 		Tr069SettingActivity screen = fromSettings(stand, R.id.settings_tr069_settings_linear, Tr069SettingActivity.class);
 		EditText url = (EditText) screen.findViewById(R.id.acs_url_text);

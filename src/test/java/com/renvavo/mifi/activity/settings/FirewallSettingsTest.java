@@ -84,6 +84,16 @@ public class FirewallSettingsTest extends SettingsScreens {
 	}
 
 	@Test
+	public void aRuleNameWithMarkupCharactersIsSavedAsTyped() throws Exception {
+		Activity rules = stand.open(FirewallCustomFireRulesActivity.class, new Intent(RULES));
+		menu(rules, R.id.custom_title).performClick();
+		Activity add = follow(rules);
+		View save = menu(add, R.id.custom_title);
+		fill(save, RULE_FIELDS, "mail & <web>", "10.0.0.1", "8", "22", "22", "", "", "", "");
+		sends(save, "<rule_name>mail &amp; &lt;web&gt;</rule_name>", string(R.string.IDS_common_add_successfull));
+	}
+
+	@Test
 	public void ruleDetailsShowTheRuleAndSaveEdits() throws Exception {
 		Activity rules = stand.open(FirewallCustomFireRulesActivity.class, new Intent(RULES));
 		tapRow(rules, 0);

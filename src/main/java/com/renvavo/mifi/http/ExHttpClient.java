@@ -62,10 +62,15 @@ public class ExHttpClient extends BaseHttp {
 			public void run() {
 				String[] reply = new String[2];
 				String uri = routerUri(LOGIN_URI);
-				int code = exchange(uri, "GET", null, timeOut, null, reply);
-				if (reply[1] != null) {
-					saveChallenge(reply[1]);
-					code = exchange(uri, "GET", null, timeOut, getAuthHeader("GET", user, password), reply);
+				int code;
+				// One login at a time, each answering the challenge it was given, and no request
+				// signed in between.
+				synchronized (ExHttpClient.class) {
+					code = exchange(uri, "GET", null, timeOut, null, reply);
+					if (reply[1] != null) {
+						saveChallenge(reply[1]);
+						code = exchange(uri, "GET", null, timeOut, getAuthHeader("GET", user, password), reply);
+					}
 				}
 				if (code == BaseEntityModel.SUCCESS) {
 					Context context = ExApplication.getInstance();
@@ -94,7 +99,10 @@ public class ExHttpClient extends BaseHttp {
 					String user = SharedPreferencesUtil.getStringSharedPre(context, PreferUtil.AUTH_USERNAME, "admin");
 					String password = SharedPreferencesUtil.getStringSharedPre(context, PreferUtil.AUTH_PASSWORD, null);
 					if (password != null) {
-						authorization = getAuthHeader(builder.httpType, user, password);
+						// not signed with the challenge of a login still under way
+						synchronized (ExHttpClient.class) {
+							authorization = getAuthHeader(builder.httpType, user, password);
+						}
 					}
 				}
 				String[] reply = new String[2];

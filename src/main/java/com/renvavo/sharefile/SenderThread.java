@@ -141,10 +141,10 @@ public class SenderThread extends Thread
         historyItem = getCurHistoryItem(sendFileItem.getFilePath());
         //发送发送文件开始
         byte[] bf = new byte[1];
-        bf[0] = 0x11;
+        bf[0] = Constant.START;
         outStrm2.write(bf[0]);
         outStrm2.flush();
-        Log.v(TAG, "write start=" + 0x11);
+        Log.v(TAG, "write start=" + Constant.START);
         
         //发送文件头部
         byte head[] = Utils.createPackageHead(sendFileItem.getFileHead());
@@ -158,7 +158,7 @@ public class SenderThread extends Thread
         int temp = 0;
         int process = 0;
         // A 2 MB buffer is allocated for every file.
-        byte[] buf = new byte[2*1024*1024];
+        byte[] buf = new byte[Constant.INT_BUF_SIZE];
         FileInputStream fileInStrm = sendFileItem.getInStream();
         
         // For an empty file the loop body never runs; it is marked done after the loop.

@@ -14,7 +14,7 @@ import java.net.Socket;
  */
 public class ServiceThread extends Thread
 {
-    private int mIPort = 3358;
+    private int mIPort = Constant.INT_SERVER_PORT;
     
     private boolean mbIsRun = true;
     
@@ -26,7 +26,7 @@ public class ServiceThread extends Thread
     
     public ServiceThread(Context ctx, int iPort, Handler handler)
     {
-        // This replaces the default 3358.
+        // This replaces the default Constant.INT_SERVER_PORT.
         mIPort = iPort;
         mHandler = handler;
         mCtx = ctx;

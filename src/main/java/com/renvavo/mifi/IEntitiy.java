@@ -53,7 +53,7 @@ public interface IEntitiy {
     /**
      * 发送短信
      */
-    public void sendSmsMessage(IEntityResponseCallback callback, String p1, String p2, String p3, String p4);
+    public void sendSmsMessage(IEntityResponseCallback callback, String number, String contents, String sendtype, String smsTime);
 
     /**
      * 短信设置

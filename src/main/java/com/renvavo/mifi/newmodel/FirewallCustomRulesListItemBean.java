@@ -1,5 +1,7 @@
 package com.renvavo.mifi.newmodel;
 
+import android.text.TextUtils;
+
 import com.thoughtworks.xstream.annotations.XStreamAlias;
 import com.thoughtworks.xstream.annotations.XStreamAsAttribute;
 
@@ -121,12 +123,8 @@ public class FirewallCustomRulesListItemBean {
 				+ "</Item>";
 	}
 
-	private static String escapeXml(String s) {
-		if (s == null) {
-			return "null";
-		}
-		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-				.replace("\"", "&quot;").replace("'", "&apos;");
+	private static String escapeXml(String value) {
+		return TextUtils.htmlEncode(String.valueOf(value));
 	}
 
 }

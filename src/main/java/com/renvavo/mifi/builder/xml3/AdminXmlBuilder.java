@@ -1,5 +1,7 @@
 package com.renvavo.mifi.builder.xml3;
 
+import android.text.TextUtils;
+
 import com.renvavo.mifi.builder.BaseBuilder;
 import com.renvavo.mifi.builder.ModelAction;
 import com.renvavo.mifi.newmodel.AdminManagementBean;
@@ -86,12 +88,9 @@ public class AdminXmlBuilder extends BaseBuilder {
 		return xml;
 	}
 
-	private static String escapeXml(String s) {
-		if (s == null) {
-			return null;
-		}
-		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-				.replace("\"", "&quot;").replace("'", "&apos;");
+	/** Escapes markup characters for element text; a null value becomes the text "null". */
+	private static String escapeXml(String value) {
+		return TextUtils.htmlEncode(String.valueOf(value));
 	}
 
 }

@@ -58,11 +58,16 @@ public class FirewallSettingsTest extends SettingsScreens {
 		assertEquals(1, rows(rules));
 	}
 
-	@Test
-	public void addRuleIsCheckedThenSaved() throws Exception {
+	/** The add screen, opened from the rules list's menu. */
+	private Activity addRuleScreen() throws Exception {
 		Activity rules = stand.open(FirewallCustomFireRulesActivity.class, new Intent(RULES));
 		menu(rules, R.id.custom_title).performClick();
-		Activity add = follow(rules);
+		return follow(rules);
+	}
+
+	@Test
+	public void addRuleIsCheckedThenSaved() throws Exception {
+		Activity add = addRuleScreen();
 		View save = menu(add, R.id.custom_title);
 		String src = string(R.string.IDS_settings_fireware_rule_incorrect_src_ip);
 		refuses(save, RULE_FIELDS,
@@ -85,9 +90,7 @@ public class FirewallSettingsTest extends SettingsScreens {
 
 	@Test
 	public void aRuleNameWithMarkupCharactersIsSavedAsTyped() throws Exception {
-		Activity rules = stand.open(FirewallCustomFireRulesActivity.class, new Intent(RULES));
-		menu(rules, R.id.custom_title).performClick();
-		Activity add = follow(rules);
+		Activity add = addRuleScreen();
 		View save = menu(add, R.id.custom_title);
 		fill(save, RULE_FIELDS, "mail & <web>", "10.0.0.1", "8", "22", "22", "", "", "", "");
 		sends(save, "<rule_name>mail &amp; &lt;web&gt;</rule_name>", string(R.string.IDS_common_add_successfull));

@@ -244,6 +244,7 @@ public class CustomTitle extends RelativeLayout implements View.OnClickListener 
 							R.dimen.title_btn_height) * 0.6));
 			divViewLayoutParams.addRule(CENTER_VERTICAL);
 			divViewLayoutParams.addRule(LEFT_OF, MENU_ID);
+			removeView(findViewById(SEC_MENU_DIV_ID));
 			addView(divView, divViewLayoutParams);
 
 			if (null == secMenuBt) {
@@ -261,6 +262,7 @@ public class CustomTitle extends RelativeLayout implements View.OnClickListener 
 			// left, then the secondary button to the left of the divider.
 			secMenuBtLp.addRule(LEFT_OF, SEC_MENU_DIV_ID);
 			secMenuBtLp.addRule(CENTER_VERTICAL);
+			removeView(secMenuBt);
 			addView(secMenuBt, secMenuBtLp);
 			setSecMenuVisible(secMenuVisible);
 			
@@ -280,6 +282,7 @@ public class CustomTitle extends RelativeLayout implements View.OnClickListener 
 					R.dimen.title_btn_height) * 0.35);
 			deviceLayoutParams.leftMargin = -(int) (getResources().getDimension(
 					R.dimen.title_btn_height) * 0.6);
+			removeView(device);
 			addView(device, deviceLayoutParams);
 
 		}

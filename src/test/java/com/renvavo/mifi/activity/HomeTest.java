@@ -242,7 +242,10 @@ public class HomeTest {
 	@Test
 	public void titleBarOpensSettingsDevicesAndStatistics() {
 		MainActivity home = home();
-		View title = home.findViewById(R.id.custom_title);
+		CustomTitle title = (CustomTitle) home.findViewById(R.id.custom_title);
+		int children = title.getChildCount();
+		title.initCustomTitle();
+		assertEquals(children, title.getChildCount());
 		title.findViewById(3).performClick();
 		assertEquals(SettingsActivity.class.getName(), started(home));
 		title.findViewById(4).performClick();

@@ -37,7 +37,7 @@ import speedup.id.R;
 
 public class SoftwareUpgradeActivity extends BaseActivity implements IEntitiy.IEntityResponseCallback{
     private static final String TAG = "SoftwareUpgradeActivity";
-    private static final String SERVER_NAME = "http://updates.vendor.example:8080";
+    private static final String SERVER_NAME = "https://updates.vendor.example:8080";
     /**
      * The setting that points the upgrade check at another server (scheme, host and port, e.g.
      * http://127.0.0.1:8090); without it SERVER_NAME is asked.
